@@ -160,6 +160,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
             }
 
             tabTitleView.setOnClickListener(tabClickListener);
+            tabContainer.addView(tabTitleView);
         }
 
     }
@@ -205,6 +206,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         setContentView(R.layout.activity_web);
 
         initWebView();
+        tabContainer = (LinearLayout) findViewById(R.id.tab_container);
         setupPlaceholder();
 
         networkChangeFilter = new IntentFilter();
