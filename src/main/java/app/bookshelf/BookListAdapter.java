@@ -17,7 +17,7 @@ import app.data.db.entity.Book;
 import app.model.BookSource;
 import app.util.StringUtils;
 
-import g.a.a.b;
+import com.bumptech.glide.Glide;
 
 import java.util.List;
 
@@ -72,10 +72,10 @@ public class BookListAdapter  extends ArrayAdapter<Book> {
             // This writes into the Book item itself, so the list's object changes too.
             book.setImgUrl("");
         }
-        b.d(getContext()).a(book.getImgUrl())
-                .a(R.mipmap.no_image)
-                .c(R.mipmap.no_image)
-                .a(viewHolder.coverView);
+        Glide.with(getContext()).load(book.getImgUrl())
+                .placeholder(R.mipmap.no_image)
+                .error(R.mipmap.no_image)
+                .into(viewHolder.coverView);
         viewHolder.nameView.setText(book.getName());
         // The label comes from BookSource.fromString applied to the stored source string.
         viewHolder.sourceView.setText(BookSource.fromString(book.getSource()).text);
