@@ -1,6 +1,7 @@
 // Stand-in for the servers the app talks to and that can't be had here: the config pages of
-// www.appconfig.example and config.example (files in stubs/server/www), and the two book sites
-// (search, book index and chapter pages over stubs/server/data). One small HTTP server on this
+// www.appconfig.example and config.example (files in stubs/server/www), the two book sites
+// (search, book index and chapter pages over stubs/server/data), and the recipe server that
+// R.string.s_url_login names (POST /caipu/query: recipes, a book's chapters, essays as JSON). One small HTTP server on this
 // machine, run with `java stubs/server/StubServer.java [port]`.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -39,7 +40,11 @@ public class StubServer {
         String query = mark < 0 ? null : target.substring(mark + 1);
         String host = "http://" + exchange.getRequestHeaders().getFirst("Host");
         Matcher book = BOOK_PAGE.matcher(path);
-        if (path.equals("/search.php")) {
+        if (path.equals("/caipu/query") && exchange.getRequestMethod().equals("POST")) {
+            String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+            String json = param(form, "zhuangtai", "UTF-8").isEmpty() ? essays(form) : recipeRows(form, host);
+            reply(exchange, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
+        } else if (path.equals("/search.php")) {
             // main book site, utf-8
             StringBuilder page = new StringBuilder("<html><body><div class=\"result-list\">");
             for (String[] b : findBooks(param(query, "q", "UTF-8"))) {
@@ -89,6 +94,70 @@ public class StubServer {
             page.append("<h1>").append(c[2]).append("</h1><div id=\"content\">").append(c[3].replace("\\n", "<br/>")).append("</div>");
         }
         reply(exchange, 200, "text/html; charset=gbk", (page + "</body></html>").getBytes("GBK"));
+    }
+
+    // CategoryQuery's form: "4" finds recipes by name, "3" lists the chapters of the book named
+    // threefenlei, other states list recipes by category; pages of 10 from initcount
+    static String recipeRows(String form, String host) throws IOException {
+        String state = param(form, "zhuangtai", "UTF-8");
+        String first = param(form, "firstfenlei", "UTF-8");
+        String second = param(form, "secondfenlei", "UTF-8");
+        String third = param(form, "threefenlei", "UTF-8");
+        List<String> rows = new ArrayList<>();
+        if (state.equals("3")) {
+            for (String[] b : lines("books.txt")) {
+                if (!b[1].equals(third)) {
+                    continue;
+                }
+                for (String[] c : lines("chapters.txt")) {
+                    if (c[0].equals(b[0])) {
+                        rows.add(json("id", b[0] + "_" + c[1], "title", c[2], "name", b[1], "xiangqing", b[4],
+                                "imgurl", host + "/book_" + b[0] + "/" + c[1] + ".html", "content", ""));
+                    }
+                }
+            }
+        } else {
+            for (String[] r : lines("recipes.txt")) {
+                boolean match = state.equals("4") ? r[0].contains(third)
+                        : (first.isEmpty() || r[3].equals(first)) && (second.isEmpty() || r[4].equals(second));
+                if (match) {
+                    rows.add(json("name", r[0], "jianjie", r[1], "xiangqing", r[2], "type", r[3],
+                            "imgurl", host + "/cover.png", "tupian", host + "/cover.png"));
+                }
+            }
+        }
+        return page(rows, param(form, "initcount", "UTF-8"));
+    }
+
+    // EssayLoader's form: ISCONTENT true gives the essay titled BIAOTI with its text, else the
+    // essays of NIANJI (and FENLEI, and titles holding SEARCH), pages of 10 from INITCOUNT
+    static String essays(String form) throws IOException {
+        boolean content = param(form, "ISCONTENT", "UTF-8").equals("true");
+        List<String> rows = new ArrayList<>();
+        for (String[] e : lines("essays.txt")) {
+            boolean match = e[2].equals(param(form, "NIANJI", "UTF-8")) && (content
+                    ? e[0].equals(param(form, "BIAOTI", "UTF-8"))
+                    : e[0].contains(param(form, "SEARCH", "UTF-8"))
+                    && (param(form, "FENLEI", "UTF-8").isEmpty() || e[1].equals(param(form, "FENLEI", "UTF-8"))));
+            if (match) {
+                rows.add(json("biaoti", e[0], "fenlei", e[1], "nianji", e[2], "zishu", e[3], "content", content ? e[4] : ""));
+            }
+        }
+        return page(rows, content ? "0" : param(form, "INITCOUNT", "UTF-8"));
+    }
+
+    static String page(List<String> rows, String initcount) {
+        int from = Math.min(rows.size(), initcount.isEmpty() ? 0 : Integer.parseInt(initcount));
+        return "[" + String.join(",", rows.subList(from, Math.min(rows.size(), from + 10))) + "]";
+    }
+
+    static String json(String... pairs) {
+        StringBuilder object = new StringBuilder("{");
+        for (int i = 0; i < pairs.length; i += 2) {
+            object.append(i == 0 ? "" : ",").append('"').append(pairs[i]).append("\":\"")
+                    .append(pairs[i + 1].replace("\\", "\\\\").replace("\"", "\\\"")).append('"');
+        }
+        return object.append('}').toString();
     }
 
     // books whose name or author holds the key

@@ -19,6 +19,8 @@ import jalvarel.caipu1.ui.read.ReadActivity;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.webview.ActivityTracker;
 import app.webview.ItemDividerDecoration;
@@ -37,7 +39,7 @@ import java.util.List;
  */
 public class ChapterListFragment extends BaseListFragment implements XRecyclerView.LoadingListener {
     public XRecyclerView recyclerView;
-    public g.g.a.a.a<AudioBook> adapter;
+    public CommonAdapter<AudioBook> adapter;
     public List<AudioBook> items = new ArrayList<>();
     public Handler handler = new Handler();
     public SthreelistActivitygv activity;
@@ -80,7 +82,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
                 // listed.
                 items.addAll(result);
                 adapter.notifyDataSetChanged();
-                recyclerView.Q();
+                recyclerView.refreshComplete();
                 activity.setLoadFinished(true);
                 activity.setLoading(false);
             }
@@ -95,14 +97,14 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
                         loadText.setText("加载完成");
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.O();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
             public void onFailed() {
                 // Null checks let a failure be handled at any point of the fragment's life.
                 if (adapter != null) adapter.notifyDataSetChanged();
-                if (recyclerView != null) recyclerView.Q();
+                if (recyclerView != null) recyclerView.refreshComplete();
                 if (activity != null) {
                     activity.setLoadFinished(true);
                     activity.setLoading(false);
@@ -128,7 +130,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
         RecyclerView.ItemDecoration itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
         recyclerView.addItemDecoration(itemDecoration);
 
-        adapter = new g.g.a.a.a<AudioBook>(getActivity(), R.layout.threeitem, items) {
+        adapter = new CommonAdapter<AudioBook>(getActivity(), R.layout.threeitem, items) {
             @Override
             public int getItemViewType(int position) {
                 // The slot equal to items.size() gets view type 1, the footer layout.
@@ -139,7 +141,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
             }
 
             @Override
-            public g.g.a.a.c.c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 1) {
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
                     return new FooterHolder(getActivity(), view);
@@ -149,10 +151,10 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
 
             // position is final so the click listener can capture it.
             @Override
-            public void onBindViewHolder(g.g.a.a.c.c_2 holder, final int position) {
+            public void onBindViewHolder(ViewHolder holder, final int position) {
                 //完全使用list的结构，没有存在item参数
                 if (position < items.size()) {
-                    holder.a(R.id.itemtitle, items.get(position).getTitle());
+                    holder.setText(R.id.itemtitle, items.get(position).getTitle());
                     holder.itemView.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -188,7 +190,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
 
     @Override
     public void initData() {
-        recyclerView.P();
+        recyclerView.refresh();
     }
 
     @Override
@@ -209,7 +211,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
         contentLoader.loadMore("", "", activity.bookName, "3", Integer.toString(items.size()));
     }
 
-    public class FooterHolder extends g.g.a.a.c.c_2 {
+    public class FooterHolder extends ViewHolder {
 
         public FooterHolder(Context context, View itemView) {
             super(context, itemView);

@@ -13,16 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import jalvarel.caipu1.R;
 import jalvarel.caipu1.SApplicationController;
-import jalvarel.caipu1.SBaseActivity;
+import jalvarel.caipu1.base.BaseActivity;
 import jalvarel.caipu1.SthreelistActivitygv;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
 
 import app.webview.ItemDividerDecoration;
 import app.json.SpaceItemDecoration;
 
-import g.g.a.a.c.c_2;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,9 @@ import java.util.List;
 public class DetailInfoFragment extends BaseListFragment implements XRecyclerView.LoadingListener {
     public List<String> items = new ArrayList<>();
     public XRecyclerView recyclerView;
-    public g.g.a.a.a<String> adapter;
+    public CommonAdapter<String> adapter;
     public Handler handler = new Handler();
-    public SBaseActivity activity;
+    public BaseActivity activity;
     public ImageLoader imageLoader;
     public DataProvider provider;
 
@@ -61,12 +62,12 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
             imageLoader = SApplicationController.getInstance().getImageLoader();
         }
         // Layout id 0 is passed because rows of types 0 and 1 inflate their own layouts below.
-        adapter = new g.g.a.a.a<String>(getActivity(), 0, items) {
+        adapter = new CommonAdapter<String>(getActivity(), 0, items) {
             public LayoutInflater inflater;
             public Context context;
 
             @Override
-            public c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 // The context and inflater are taken from the first parent and reused for every
                 // later row.
                 if (context == null) {
@@ -92,11 +93,11 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
                 super.onAttachedToRecyclerView(recyclerView);
                 // The host must be an SBaseActivity, or this cast throws when the adapter
                 // attaches.
-                activity = (SBaseActivity) getActivity();
+                activity = (BaseActivity) getActivity();
             }
 
             @Override
-            public void onBindViewHolder(c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 // Only positions backed by a string are bound. An empty list binds nothing.
                 if (position >= items.size()) {
                     return;
@@ -147,7 +148,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
     }
 
 
-    public class DescriptionHolder extends c_2 {
+    public class DescriptionHolder extends ViewHolder {
         public TextView descriptionText;
 
         public DescriptionHolder(Context context, View itemView) {
@@ -156,7 +157,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
         }
     }
 
-    public class KeywordHolder extends c_2 implements View.OnClickListener {
+    public class KeywordHolder extends ViewHolder implements View.OnClickListener {
         public TextView keywordOne, keywordTwo, keywordThree;
 
         public KeywordHolder(Context context, View itemView) {
@@ -174,7 +175,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
 
     @Override
     public void initData() {
-        recyclerView.P();
+        recyclerView.refresh();
     }
 
     @Override
@@ -186,7 +187,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
                 // then redraws the rows.
                 loadData();
                 adapter.notifyDataSetChanged();
-                recyclerView.Q();
+                recyclerView.refreshComplete();
             }
         }, 500);
     }

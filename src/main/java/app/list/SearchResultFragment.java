@@ -18,6 +18,8 @@ import jalvarel.caipu1.SSearchActivity;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import app.webview.ItemDividerDecoration;
 import app.json.ChapterLoader;
@@ -33,7 +35,7 @@ import java.util.List;
  */
 public class SearchResultFragment extends BaseListFragment implements XRecyclerView.LoadingListener {
     public XRecyclerView recyclerView;
-    public g.g.a.a.a<AudioBook> adapter;
+    public CommonAdapter<AudioBook> adapter;
     public List<AudioBook> items = new ArrayList<>();
     public Handler handler = new Handler();
     public SSearchActivity activity;
@@ -74,7 +76,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
                 // whatever is already listed.
                 items.addAll(result);
                 adapter.notifyDataSetChanged();
-                recyclerView.Q();
+                recyclerView.refreshComplete();
                 activity.setLoadFinished(true);
                 activity.setLoading(false);
                 // A first page shorter than 10 results is taken as the whole result set, so the
@@ -96,7 +98,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
                         loadText.setText("加载完成");
                 }
                 adapter.notifyDataSetChanged();
-                recyclerView.O();
+                recyclerView.loadMoreComplete();
             }
 
             @Override
@@ -104,7 +106,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
                 // Each step is null-checked so a failure is handled whether or not the views and
                 // host are set.
                 if (adapter != null) adapter.notifyDataSetChanged();
-                if (recyclerView != null) recyclerView.Q();
+                if (recyclerView != null) recyclerView.refreshComplete();
                 if (activity != null) {
                     activity.setLoadFinished(true);
                     activity.setLoading(false);
@@ -112,7 +114,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
             }
         });
 
-        adapter = new g.g.a.a.a<AudioBook>(getActivity(), R.layout.item, items) {
+        adapter = new CommonAdapter<AudioBook>(getActivity(), R.layout.item, items) {
             @Override
             public int getItemCount() {
                 // One footer row follows the results. With 3 results the count is 4 and position 3
@@ -130,7 +132,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
             }// 底部布局
 
             @Override
-            public g.g.a.a.c.c_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+            public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
                 if (viewType == 1) {
                     View view = View.inflate(getActivity(), R.layout.wrecyclerview_footer, null);
                     return new FooterHolder(SearchResultFragment.this.getActivity(), view);
@@ -139,11 +141,11 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
             }
 
             @Override
-            public void onBindViewHolder(g.g.a.a.c.c_2 holder, int position) {
+            public void onBindViewHolder(ViewHolder holder, int position) {
                 // The footer position has no item, so nothing is bound there.
                 if (position < items.size()) {
-                    holder.a(R.id.itemtitle, items.get(position).getName());
-                    holder.a(R.id.itemmiaosu, items.get(position).getJianjie());
+                    holder.setText(R.id.itemtitle, items.get(position).getName());
+                    holder.setText(R.id.itemmiaosu, items.get(position).getJianjie());
                     NetworkImageView networkImageView = holder.itemView.findViewById(R.id.itemImageNetworkGrid);
                     networkImageView.setImageUrl(items.get(position).getImgurl(), imageLoader);
                     //进行详细信息的查看，注意完整的信息均被传入
@@ -169,7 +171,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
 
     @Override
     public void initData() {
-        recyclerView.P();
+        recyclerView.refresh();
     }
 
     @Override
@@ -191,7 +193,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
         contentLoader.loadMore("", "", activity.keywords[0], "4", Integer.toString(items.size()));
     }
 
-    public class FooterHolder extends g.g.a.a.c.c_2 {
+    public class FooterHolder extends ViewHolder {
 
         public FooterHolder(Context context, View itemView) {
             super(context, itemView);

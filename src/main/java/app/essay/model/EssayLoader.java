@@ -9,13 +9,13 @@ import app.json.JsonStore;
 
 import java.io.IOException;
 
-import k.a0;
-import k.b0;
-import k.c0;
-import k.e_2;
-import k.f_2;
-import k.s;
-import k.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class EssayLoader {
     public static boolean initialized = false;
@@ -38,43 +38,43 @@ public class EssayLoader {
     public EssayLoader(Context context, ResultCallback callback,
                        String biaoti, String nianji, String fenlei, int initcount, Boolean getcontent) {
         String url = context.getString(R.string.s_url_login);
-        y okHttpClient = new y();
-        b0 requestBody = null;
+        OkHttpClient okHttpClient = new OkHttpClient();
+        RequestBody requestBody = null;
 
         // getcontent is unboxed here, so passing null throws NullPointerException. This branch
         // sends only NIANJI, BIAOTI and ISCONTENT "true".
         if(getcontent == true) {
-            s.a formBuilder = new s.a();
-            formBuilder.a("NIANJI", nianji);
-            formBuilder.a("BIAOTI", biaoti);
-            formBuilder.a("ISCONTENT", String.valueOf(getcontent));
-            requestBody = formBuilder.a();
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("NIANJI", nianji);
+            formBuilder.add("BIAOTI", biaoti);
+            formBuilder.add("ISCONTENT", String.valueOf(getcontent));
+            requestBody = formBuilder.build();
         }else{
-            s.a formBuilder = new s.a();
-            formBuilder.a("NIANJI", nianji);
-            formBuilder.a("SEARCH", JsonStore.get("cur_search"));
-            formBuilder.a("FENLEI", fenlei);
+            FormBody.Builder formBuilder = new FormBody.Builder();
+            formBuilder.add("NIANJI", nianji);
+            formBuilder.add("SEARCH", JsonStore.get("cur_search"));
+            formBuilder.add("FENLEI", fenlei);
             // initcount is sent as decimal text, so 20 becomes "20". ISCONTENT is always "false"
             // in this branch.
-            formBuilder.a("INITCOUNT", Integer.toString(initcount));
-            formBuilder.a("ISCONTENT", String.valueOf(getcontent));
-            requestBody = formBuilder.a();
+            formBuilder.add("INITCOUNT", Integer.toString(initcount));
+            formBuilder.add("ISCONTENT", String.valueOf(getcontent));
+            requestBody = formBuilder.build();
         }
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(url);
-        requestBuilder.a(requestBody);
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
 
-        a0 request = requestBuilder.a();
-        e_2 call = okHttpClient.a(request);
-        call.a(new f_2() {
+        Request request = requestBuilder.build();
+        Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.d("Constraints", "onFailure: " + e.getMessage());
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
-                String responsestr = response.a().k();//get response content.
+            public void onResponse(Call call, Response response) throws IOException {
+                String responsestr = response.body().string();//get response content.
                 Log.d("SsublistActivitygv", "onResponse: " + responsestr);
                 callback.onResult(responsestr);
             }

@@ -7,13 +7,13 @@ import jalvarel.caipu1.R;
 
 import java.io.IOException;
 
-import k.a0;
-import k.b0;
-import k.c0;
-import k.e_2;
-import k.f_2;
-import k.s;
-import k.y;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 public class CategoryQuery {
 
@@ -38,30 +38,30 @@ public class CategoryQuery {
     public CategoryQuery(Context context, QueryCallback callback, String firstfenlei,
                          String secondfenlei, String threefenlei, String zhuangtai, String initcount ) {
         String url = context.getString(R.string.s_url_login);
-        y okHttpClient = new y();
-        s.a formBuilder = new s.a();
-        formBuilder.a("firstfenlei", firstfenlei);
-        formBuilder.a("secondfenlei", secondfenlei);
-        formBuilder.a("threefenlei", threefenlei);
-        formBuilder.a("zhuangtai", zhuangtai);
-        formBuilder.a("initcount", initcount);
-        b0 requestBody = formBuilder.a();
-        a0.a requestBuilder = new a0.a();
-        requestBuilder.b(url);
-        requestBuilder.a(requestBody);
+        OkHttpClient okHttpClient = new OkHttpClient();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        formBuilder.add("firstfenlei", firstfenlei);
+        formBuilder.add("secondfenlei", secondfenlei);
+        formBuilder.add("threefenlei", threefenlei);
+        formBuilder.add("zhuangtai", zhuangtai);
+        formBuilder.add("initcount", initcount);
+        RequestBody requestBody = formBuilder.build();
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.post(requestBody);
 
-        a0 request = requestBuilder.a();
-        e_2 call = okHttpClient.a(request);
-        call.a(new f_2() {
+        Request request = requestBuilder.build();
+        Call call = okHttpClient.newCall(request);
+        call.enqueue(new Callback() {
             @Override
-            public void a(e_2 call, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 Log.d("Constraints", "onFailure: " + e.getMessage());
                 callback.onFailure();
             }
 
             @Override
-            public void a(e_2 call, c0 response) throws IOException {
-                String responsestr = response.a().k();//get response content.
+            public void onResponse(Call call, Response response) throws IOException {
+                String responsestr = response.body().string();//get response content.
                 Log.d("TingshuLab", "onResponse: " + responsestr);
                 // The body text is passed to onSuccess without parsing.
                 callback.onSuccess(responsestr);

@@ -38,6 +38,18 @@ public class BaseActivity extends AppCompatActivity {
         antiHijackingClosed = close;
     }
 
+    // 列表页面的加载状态
+    public boolean loadFinished;
+    public boolean loading;
+
+    public void setLoadFinished(boolean loadFinished) {
+        this.loadFinished = loadFinished;
+    }
+
+    public void setLoading(boolean loading) {
+        this.loading = loading;
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
