@@ -29,6 +29,8 @@ import app.settings.SettingsManager;
 import app.util.StringUtils;
 import app.web.BookApi;
 
+import com.github.houbb.opencc4j.util.ZhConverterUtil;
+
 import java.util.ArrayList;
 
 /**
@@ -183,7 +185,7 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
         // convert to traditional characters only with the default font
         return settings.getLanguage() == Language.traditional
                 && settings.getFont() == Font.默认字体
-                ? g.f.a.a.a.a(content, 0)
+                ? ZhConverterUtil.toTraditional(content)
                 : content;
     }
 
@@ -204,7 +206,7 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
             chapter.setId(localChapter.getId());
             if(viewHolder != null) {
                 if(settings.getLanguage() == Language.traditional){
-                    viewHolder.contentView.setText(g.f.a.a.a.a(chapter.getContent(), 0));
+                    viewHolder.contentView.setText(ZhConverterUtil.toTraditional(chapter.getContent()));
                 }else {
                     viewHolder.contentView.setText(chapter.getContent());
                 }
@@ -239,7 +241,7 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
         }
 
         @Override
-        public void onFinish(Object content, int code) {
+        public void onSuccess(Object content, int code) {
             // content must be a String; any other type makes this cast throw.
             chapter.setContent((String) content);
             adapter.cache.insertChapter(chapter);

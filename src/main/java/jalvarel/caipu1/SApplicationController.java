@@ -8,14 +8,19 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.Volley;
 
+import app.data.db.dao.DaoMaster;
+import app.data.db.dao.DaoSession;
+import app.db.migration.DatabaseHelper;
+
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-// 应用程序：全局实例、Volley图片加载器和后台任务执行器
+// 应用程序：全局实例、Volley图片加载器、数据库会话和后台任务执行器
 public class SApplicationController extends Application {
 
     private static SApplicationController instance;
     private ImageLoader imageLoader;
+    private DaoSession daoSession;
     private ExecutorService executor = Executors.newSingleThreadExecutor();
 
     @Override
@@ -45,6 +50,14 @@ public class SApplicationController extends Application {
             });
         }
         return imageLoader;
+    }
+
+    // 第一次使用时打开数据库
+    public synchronized DaoSession getDaoSession() {
+        if (daoSession == null) {
+            daoSession = new DaoMaster(new DatabaseHelper(this, "caipu.db", null).getWritableDb()).newSession();
+        }
+        return daoSession;
     }
 
     public void execute(Runnable task) {
