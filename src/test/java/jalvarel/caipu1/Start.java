@@ -27,7 +27,8 @@ import java.time.Duration;
 /**
  * The app's start on the Robolectric host (not a test): launches the launcher activity as Android
  * would, or -Dactivity=Name with -Dextras=key=value,..., runs its background work and looper, prints
- * the visible texts and the web view's url, and saves target/Name.png.
+ * the visible texts and the web view's url, and saves target/Name.png. -Dclick=text then clicks the
+ * row showing that text and, when the click starts a screen, starts it the same way.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -46,6 +47,35 @@ public class Start {
                 intent.putExtra(extra.substring(0, extra.indexOf('=')), extra.substring(extra.indexOf('=') + 1));
             }
         }
+        Activity activity = show(context, intent);
+        String click = System.getProperty("click", "");
+        View row = click.isEmpty() ? null : find(activity.getWindow().getDecorView(), click);
+        if (row != null) {
+            while (!row.hasOnClickListeners() && row.getParent() instanceof View) {
+                row = (View) row.getParent();
+            }
+            row.performClick();
+            Intent next = shadowOf(activity).getNextStartedActivity();
+            if (next != null) {
+                show(context, next);
+            }
+        }
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static Activity show(Context context, Intent intent) throws Exception {
         String className = context.getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         Activity activity = Robolectric.buildActivity(Class.forName(className).asSubclass(Activity.class), intent)
                 .setup().get();
@@ -63,6 +93,7 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + png);
+        return activity;
     }
 
     private static void print(View view) {

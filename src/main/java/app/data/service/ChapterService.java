@@ -11,9 +11,11 @@ public class ChapterService {
 
     private final ChapterDao dao = SApplicationController.getInstance().getDaoSession().getChapterDao();
 
+    // 未保存的书的章节没有bookId
     public Chapter2 findChapter(String bookId, String title) {
         List<Chapter2> found = dao.queryBuilder()
-                .where(ChapterDao.Properties.BookId.eq(bookId), ChapterDao.Properties.Title.eq(title))
+                .where(bookId == null ? ChapterDao.Properties.BookId.isNull() : ChapterDao.Properties.BookId.eq(bookId),
+                        ChapterDao.Properties.Title.eq(title))
                 .limit(1).list();
         return found.isEmpty() ? null : found.get(0);
     }

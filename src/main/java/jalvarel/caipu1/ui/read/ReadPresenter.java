@@ -27,25 +27,28 @@ import jalvarel.caipu1.base.BasePresenter;
 import jalvarel.caipu1.ui.font.FontsActivity;
 
 import app.web.BookApi;
-import app.common.callback.Callback;
+import app.callback.Callback;
 import app.data.service.BookDao;
 import app.data.service.ChapterService;
 import app.data.db.entity.Book;
 import app.data.db.entity.Chapter2;
 import app.common.dialog.ReadDialogs;
-import app.common.font.Font;
-import app.common.font.Language;
+import app.model.Font;
+import app.model.Language;
 import app.common.font.ReadStyle;
 import app.json.ChapterLoader;
-import app.common.manager.SettingsManager;
+import app.settings.SettingsManager;
 import app.net.category.AudioBook;
 import app.reader.ChapterListAdapter;
 import app.reader.ReaderPageAdapter;
-import app.common.setting.ReadSettings;
+import app.settings.ReadSettings;
 import app.common.util.BrightnessUtils;
 import app.common.util.DateFormatUtil;
-import app.common.util.StringUtils;
+import app.util.StringUtils;
 import app.common.util.ToastUtils;
+
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -126,7 +129,7 @@ public class ReadPresenter extends BasePresenter {
 
                 case 2:// 加载完成
                     activity.getLoadingView().setVisibility(View.GONE);
-                    activity.getRefreshLayout().b();
+                    activity.getRefreshLayout().finishRefresh();
                     break;
 
                 case 3: {// 加载目录第N章
@@ -218,11 +221,11 @@ public class ReadPresenter extends BasePresenter {
         bottomThreshold = BaseActivity.screenHeight / 4 * 3;
 
         // 刷新和加载监听器
-        activity.getRefreshLayout().i(false);
-        activity.getRefreshLayout().c(false);
-        activity.getRefreshLayout().a(new g.e.a.b.i.b() {
+        activity.getRefreshLayout().setEnableLoadMore(false);
+        activity.getRefreshLayout().setEnableOverScrollBounce(false);
+        activity.getRefreshLayout().setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void b(g.e.a.b.e.j_2 refreshlayout) {
+            public void onRefresh(RefreshLayout refreshlayout) {
                 needRefresh = true;
             }
         });
@@ -609,7 +612,7 @@ public class ReadPresenter extends BasePresenter {
             needRefresh = false;
         }
         activity.getLoadingView().setVisibility(View.GONE);
-        activity.getRefreshLayout().b();
+        activity.getRefreshLayout().finishRefresh();
         // The menu is shown after every render.
         showProgressMenu();
     }
@@ -617,7 +620,7 @@ public class ReadPresenter extends BasePresenter {
     public final void reportStats() {
         int elementCount = remoteChapters == null ? 0 : remoteChapters.size();
         // The request carries the count of remote chapters loaded so far.
-        this.chapterLoader.request("", "", book.getName(), "3", String.valueOf(elementCount));
+        this.chapterLoader.loadMore("", "", book.getName(), "3", String.valueOf(elementCount));
     }
 
     public final void updateTitleAdapter() {
@@ -663,14 +666,14 @@ public class ReadPresenter extends BasePresenter {
 
         // A new loader and callback are created on every theme update.
         chapterLoader = new ChapterLoader(activity);
-        chapterLoader.setLoadCallback(new ChapterLoader.LoadCallback() {
+        chapterLoader.setCallback(new ChapterLoader.LoadCallback() {
             @Override
-            public void onLoadFailed() {
+            public void onFailed() {
 
             }
 
             @Override
-            public void onChaptersLoaded(List<AudioBook> list) {
+            public void onMoreLoaded(List<AudioBook> list) {
                 // liveChapters converts only the entries past its own size, so each page is
                 // converted once. On the first callback it is empty, so the chapters from the
                 // intent are converted too and the merge sees the whole list.
@@ -702,7 +705,7 @@ public class ReadPresenter extends BasePresenter {
             }
 
             @Override
-            public void onChaptersUpdated(List<AudioBook> list) {
+            public void onLoaded(List<AudioBook> list) {
             }
         });
 
