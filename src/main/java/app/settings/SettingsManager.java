@@ -9,24 +9,30 @@ import java.io.ObjectOutputStream;
 
 import jalvarel.caipu1.SApplicationController;
 
-// 阅读设置保存在应用的文件中，每次读取都得到最新保存的设置
+// 阅读设置：全应用共用一份，保存到应用的文件中，下次启动时读回
 public class SettingsManager {
+
+    private static ReadSettings settings;
 
     private static File file() {
         return new File(SApplicationController.getInstance().getFilesDir(), "read_settings");
     }
 
     public static ReadSettings getReadSettings() {
-        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file()))) {
-            return (ReadSettings) in.readObject();
-        } catch (IOException | ClassNotFoundException e) {
-            return new ReadSettings();
+        if (settings == null) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(file()))) {
+                settings = (ReadSettings) in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                settings = new ReadSettings();
+            }
         }
+        return settings;
     }
 
-    public static void saveReadSettings(ReadSettings settings) {
+    public static void saveReadSettings(ReadSettings readSettings) {
+        settings = readSettings;
         try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(file()))) {
-            out.writeObject(settings);
+            out.writeObject(readSettings);
         } catch (IOException e) {
             e.printStackTrace();
         }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,11 @@ import jalvarel.caipu1.R;
 public class ReaderPageAdapterTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void defaultSettings() {
+        SettingsManager.saveReadSettings(new ReadSettings());
+    }
 
     private static Chapter2 chapter(String id, String title, String content, String url) {
         Chapter2 chapter = new Chapter2();

@@ -71,9 +71,9 @@ public class BookApiTest {
                 call(cb -> BookApi.fetchUrlContent("book_84747/1.html\" class=x", cb)));
 
         Book book = new Book();
-        book.setChapterUrl("http://localhost/book_84747/");
-        assertEquals("第一章 番茄炒蛋\n第二章 青椒肉丝\n第三章 红烧茄子", call(cb -> BookApi.fetchChapterContent(book, cb)));
-        assertEquals(3, book.getChapterTotalNum());
+        book.setChapterUrl("http://localhost/book_84748/");
+        assertEquals("第一章 冬瓜排骨汤\n第二章 紫菜蛋花汤", call(cb -> BookApi.fetchChapterContent(book, cb)));
+        assertEquals(2, book.getChapterTotalNum());
     }
 
     @Test
