@@ -1,11 +1,11 @@
 package app.player.api;
 
-import app.media.model.MediaEntry;
+import app.media.model.MediaItem;
 
 /**
  * onItemChanged is passed the new entry, while onComplete takes no arguments.
  */
 public interface PlaybackListener {
-	void onItemChanged(MediaEntry item);
+	void onItemChanged(MediaItem item);
 	void onComplete();
 }

@@ -1,6 +1,6 @@
 package app.player.api;
 
-import app.media.model.MediaEntry;
+import app.media.model.MediaItem;
 
 /**
  * Positions, durations, buffer percentage and seek targets are all plain ints.
@@ -13,7 +13,7 @@ public interface PlayerControls {
 
 	int getBufferPercentage();
 
-	MediaEntry getCurrentItem();
+	MediaItem getCurrentItem();
 
 	int getCurrentPosition();
 
