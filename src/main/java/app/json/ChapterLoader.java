@@ -4,28 +4,20 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import java.io.IOException;
 import java.util.List;
 
 import app.net.category.AudioBook;
-import jalvarel.caipu1.R;
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
+import app.net.category.CategoryQuery;
 
-// 向服务器查询菜谱或章节（与CategoryQuery相同的表单），结果在主线程回调
+// 向服务器查询菜谱或章节（CategoryQuery的表单），解析后在主线程回调
 public class ChapterLoader {
 
-    private static final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private final String url;
+    private final Context context;
     private LoadCallback callback;
 
     public ChapterLoader(Context context) {
-        url = context.getString(R.string.s_url_login);
+        this.context = context;
     }
 
     public void setCallback(LoadCallback callback) {
@@ -34,46 +26,34 @@ public class ChapterLoader {
 
     // 第一页
     public void load(String firstfenlei, String secondfenlei, String threefenlei, String zhuangtai, String initcount) {
-        post(firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount, false);
+        query(firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount, false);
     }
 
     // 从initcount开始的下一页
     public void loadMore(String firstfenlei, String secondfenlei, String threefenlei, String zhuangtai, String initcount) {
-        post(firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount, true);
+        query(firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount, true);
     }
 
-    private void post(String firstfenlei, String secondfenlei, String threefenlei, String zhuangtai, String initcount,
-                      final boolean more) {
-        Request request = new Request.Builder().url(url).post(new FormBody.Builder()
-                .add("firstfenlei", firstfenlei)
-                .add("secondfenlei", secondfenlei)
-                .add("threefenlei", threefenlei)
-                .add("zhuangtai", zhuangtai)
-                .add("initcount", initcount)
-                .build()).build();
-        client.newCall(request).enqueue(new Callback() {
+    private void query(String firstfenlei, String secondfenlei, String threefenlei, String zhuangtai, String initcount,
+                       final boolean more) {
+        new CategoryQuery(context, new CategoryQuery.QueryCallback() {
             @Override
-            public void onFailure(Call call, IOException e) {
+            public void onFailure() {
                 handler.post(() -> callback.onFailed());
             }
 
             @Override
-            public void onResponse(Call call, Response response) throws IOException {
-                if (!response.isSuccessful()) {
-                    response.close();
-                    onFailure(call, new IOException("HTTP " + response.code()));
-                    return;
-                }
-                final List<AudioBook> result = JsonParser.parseJsondata(response.body().string());
+            public void onSuccess(String result) {
+                final List<AudioBook> rows = JsonParser.parseJsondata(result);
                 handler.post(() -> {
                     if (more) {
-                        callback.onMoreLoaded(result);
+                        callback.onMoreLoaded(rows);
                     } else {
-                        callback.onLoaded(result);
+                        callback.onLoaded(rows);
                     }
                 });
             }
-        });
+        }, firstfenlei, secondfenlei, threefenlei, zhuangtai, initcount);
     }
 
     public interface LoadCallback {

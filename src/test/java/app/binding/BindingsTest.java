@@ -16,6 +16,7 @@ public class BindingsTest {
     @Test
     public void everyBindingInflatesItsLayout() {
         LayoutInflater inflater = LayoutInflater.from(RuntimeEnvironment.getApplication());
+        inflater.getContext().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar);
         assertNotNull(ActivityMainBookBinding.inflate(inflater).tlTabMenu);
         assertNotNull(ActivitySearchBookBinding.inflate(inflater).title.getRoot());
         assertNotNull(ActivityBookInfoBinding.inflate(inflater).btnReadBook);

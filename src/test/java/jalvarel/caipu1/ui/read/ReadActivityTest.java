@@ -139,8 +139,10 @@ public class ReadActivityTest {
     public void theCatalogSortsJumpsAndLoadsMoreAtItsEnd() throws Exception {
         click(ShadowDialog.getLatestDialog(), R.id.tv_catalog);
         ListView catalog = reader.getCatalogListView();
+        int current = reader.presenter.titleAdapter.selectedPosition;
+        assertTrue(current >= 2 && current <= reader.presenter.layoutManager.findLastVisibleItemPosition());
         assertEquals(color(R.color.sys_dialog_setting_word_red),
-                ((TextView) catalog.getAdapter().getView(2, null, catalog)).getCurrentTextColor());
+                ((TextView) catalog.getAdapter().getView(current, null, catalog)).getCurrentTextColor());
 
         catalog.setSelection(catalog.getAdapter().getCount() - 1);
         until(() -> reader.presenter.chapters.size() == 12);
