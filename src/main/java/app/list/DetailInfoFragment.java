@@ -91,7 +91,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
             @Override
             public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
                 super.onAttachedToRecyclerView(recyclerView);
-                // The host must be an SBaseActivity, or this cast throws when the adapter
+                // The host must be a BaseActivity, or this cast throws when the adapter
                 // attaches.
                 activity = (BaseActivity) getActivity();
             }
