@@ -14,8 +14,6 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
 
     private static final float PULL_DISTANCE = 150;
     private OnRefreshListener refreshListener;
-    private boolean enableLoadMore = true;
-    private boolean enableOverScrollBounce = true;
     private boolean refreshing;
     private float downY;
 
@@ -27,12 +25,11 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         refreshListener = listener;
     }
 
+    // this stand-in has neither load-more nor an over-scroll bounce, so both stay off
     public void setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
     }
 
     public void setEnableOverScrollBounce(boolean enabled) {
-        enableOverScrollBounce = enabled;
     }
 
     public void finishRefresh() {
