@@ -681,7 +681,7 @@ public class WebPageFragment extends Fragment {
 
             try {
                 //拦截以下网址
-                if (url.startsWith("cashier.iqiyi.com/cashier/cashier/cashier.html")) {
+                if (url.contains("cashier.iqiyi.com/cashier/cashier/cashier.html")) {
                     return true;
                 }
                 if (url.startsWith("https://blocked-one.example/wwxx/1207ywsb.html")) {

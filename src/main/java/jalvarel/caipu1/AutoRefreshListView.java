@@ -5,11 +5,12 @@ import android.util.AttributeSet;
 import android.widget.AbsListView;
 import android.widget.ListView;
 
-// 滚动到底部时加载更多的列表：通知一次，直到onLoadComplete
+// 滚动到底部时加载更多的列表：每到底部一次通知一次（加载中不通知）；布局时仍在底部不算再次到达
 public class AutoRefreshListView extends ListView {
 
     private OnLoadListener loadListener;
     private boolean loading;
+    private boolean atEnd;
 
     public AutoRefreshListView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -20,11 +21,12 @@ public class AutoRefreshListView extends ListView {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                if (totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount
-                        && !loading && loadListener != null) {
+                boolean end = totalItemCount > 0 && firstVisibleItem + visibleItemCount >= totalItemCount;
+                if (end && !atEnd && !loading && loadListener != null) {
                     loading = true;
                     loadListener.onLoad();
                 }
+                atEnd = end;
             }
         });
     }

@@ -86,7 +86,7 @@ public class BookApiTest {
         assertEquals(2, book.getChapterTotalNum());
 
         String page = (String) call(cb -> BookFetcher.fetchPage("http://localhost/book_84748/2.html", cb));
-        assertTrue(page, page.startsWith("第二章 紫菜蛋花汤") && !page.contains("<"));
+        assertTrue(page, page.startsWith("第二章 紫菜蛋花汤\n水开后下紫菜，") && !page.contains("<"));
         String raw = (String) call(cb -> BookFetcher.fetchDecodedPage("http://localhost/book_84748/2.html", cb));
         assertTrue(raw, raw.contains("<div id=\"content\">水开后下紫菜"));
     }

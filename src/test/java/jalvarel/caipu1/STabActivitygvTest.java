@@ -55,6 +55,7 @@ public class STabActivitygvTest {
         WebResourceResponse blocked = client.shouldInterceptRequest(fragment.webView, "http://m.site.test/ad.js");
         assertNull(blocked.getData());
         assertNull(client.shouldInterceptRequest(fragment.webView, "http://m.site.test/page.html"));
+        assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "https://cashier.iqiyi.com/cashier/cashier/cashier.html?p=1"));
         assertTrue(client.shouldOverrideUrlLoading(fragment.webView, "http://blocked-two.example/hmwwxx/a"));
         assertFalse(client.shouldOverrideUrlLoading(fragment.webView, "http://m.site.test/page.html"));
     }

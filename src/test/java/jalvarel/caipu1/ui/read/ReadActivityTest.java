@@ -148,6 +148,18 @@ public class ReadActivityTest {
         until(() -> reader.presenter.chapters.size() == 12);
         assertEquals(12, catalog.getAdapter().getCount());
 
+        // the server has no more: reaching the end again asks once, the empty answer sets off nothing
+        int[] requests = {0};
+        reader.getCatalogListView().setCallBack(() -> {
+            requests[0]++;
+            reader.presenter.reportStats();
+        });
+        catalog.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        catalog.setSelection(11);
+        until(() -> requests[0] > 1);
+        assertEquals(1, requests[0]);
+
         reader.getSortView().performClick();
         assertEquals(reader.getString(R.string.positive_sort), reader.getSortView().getText().toString());
         TextView first = (TextView) catalog.getAdapter().getView(0, null, catalog);
