@@ -43,16 +43,13 @@ public class TextDecoder {
         book.setChapterTotalNum(doc.select("#list dd a").size());
     }
 
-    // 去掉标签，<br>换行，标题、段落和div各占一行，返回纯文本
+    // 去掉标签，<br>换行，标题、段落和div之后换行，返回纯文本
     public static String clean(String html) {
         Document doc = Jsoup.parse(html);
         for (Element br : doc.select("br")) {
             br.replaceWith(new TextNode("\n"));
         }
         for (Element p : doc.select("p, div, h1, h2, h3, h4, h5, h6")) {
-            if (p.previousSibling() instanceof TextNode && !((TextNode) p.previousSibling()).getWholeText().endsWith("\n")) {
-                p.before(new TextNode("\n"));
-            }
             p.appendText("\n");
         }
         return doc.body().wholeText().trim();
