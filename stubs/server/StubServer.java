@@ -2,11 +2,15 @@
 // www.appconfig.example and config.example (files in stubs/server/www), the two book sites
 // (search, book index and chapter pages over stubs/server/data), and the recipe server that
 // R.string.s_url_login names (POST /caipu/query: recipes, a book's chapters, essays as JSON). One small HTTP server on this
-// machine, run with `java stubs/server/StubServer.java [port]`.
+// machine, run with `java stubs/server/StubServer.java [port] [keystore]`; with a keystore it also
+// answers https on port 443.
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
@@ -14,22 +18,41 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StubServer {
     static final Path WWW = Paths.get("stubs/server/www").toAbsolutePath();
     static final Path DATA = Paths.get("stubs/server/data");
     static final Pattern BOOK_PAGE = Pattern.compile("/book_(\\d+)/(?:(\\d+)\\.html)?");
 
-    public static void main(String[] args) throws IOException {
+    public static void main(String[] args) throws Exception {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 80;
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", StubServer::route);
         server.start();
         System.out.println("stub server on port " + port);
+        if (args.length > 1) {
+            // the config pages over https: port 443, with the key of the keystore args[1] (password "stubpass")
+            char[] password = "stubpass".toCharArray();
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            try (InputStream in = Files.newInputStream(Paths.get(args[1]))) {
+                keys.load(in, password);
+            }
+            KeyManagerFactory factory = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            factory.init(keys, password);
+            SSLContext tls = SSLContext.getInstance("TLS");
+            tls.init(factory.getKeyManagers(), null, null);
+            HttpsServer secure = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+            secure.setHttpsConfigurator(new HttpsConfigurator(tls));
+            secure.createContext("/", StubServer::route);
+            secure.start();
+        }
     }
 
     static void route(HttpExchange exchange) throws IOException {

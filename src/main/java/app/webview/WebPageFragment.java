@@ -124,8 +124,12 @@ public class WebPageFragment extends Fragment {
      */
     public void updatePageMode() {
         if (parsedParts.size() > 0) {   //若存在数据源；
-            pageMode = Integer.parseInt(parsedParts.get(0));
-            Integer.parseInt(parsedParts.get(2));
+            try {
+                pageMode = Integer.parseInt(parsedParts.get(0));
+                Integer.parseInt(parsedParts.get(2));
+            } catch (IndexOutOfBoundsException | NumberFormatException e) {   //配置项不足或不是数字时不再更新
+                e.printStackTrace();
+            }
         }
     }
 
@@ -146,7 +150,7 @@ public class WebPageFragment extends Fragment {
 
                     //此处开始连接给的网址；
                     sourceData = HtmlRegexFetcher.fetch   //Only get links contained.
-                            ("http://config.example/ceshihoutai.html",    //存有网址的源代码网址
+                            ("https://config.example/ceshihoutai.html",    //存有网址的源代码网址
                                     "心食1软件开始" + "(.*?)" + "心食1软件结束");   //筛选过后源代码中的内容
                     splitIntoParts(sourceData, sourceArray, ",");
 

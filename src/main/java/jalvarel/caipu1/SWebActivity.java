@@ -394,7 +394,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
                 Message msg = new Message();
                 try {
 
-                    fetchedText = HtmlRegexFetcher.fetch("http://www.appconfig.example/ceshihoutai.html",
+                    fetchedText = HtmlRegexFetcher.fetch("https://www.appconfig.example/ceshihoutai.html",
                             "心食1软件开始(.*?)心食1软件结束");
                     splitConfig(fetchedText,configArray,",");
                     if (configParts.get(7) != null) {
@@ -432,7 +432,11 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
                     edit.commit();
 
                 }
-                applyConfig(); // 应用配置文件
+                try {
+                    applyConfig(); // 应用配置文件
+                } catch (IndexOutOfBoundsException | NumberFormatException e) {
+                    e.printStackTrace(); // 配置项不足或不是数字时不应用
+                }
             }
         };
     }

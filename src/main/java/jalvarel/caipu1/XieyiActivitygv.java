@@ -103,6 +103,7 @@ public class XieyiActivitygv extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        timer.cancel();
     }
 
     @Override

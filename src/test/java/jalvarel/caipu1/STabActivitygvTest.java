@@ -46,6 +46,18 @@ public class STabActivitygvTest {
     }
 
     @Test
+    public void aShortOrNonNumericConfigLoadsTheDefaultPage() throws Exception {
+        launch();
+        for (String config : new String[] {"1,50", " 1,50,1"}) {
+            fragment.parsedParts.clear();
+            fragment.splitIntoParts(config, fragment.sourceArray, ",");
+            fragment.handler.sendEmptyMessage(-1);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("https://m.tiantiancaipu.com/", shadowOf(fragment.webView).getLastLoadedUrl());
+        }
+    }
+
+    @Test
     public void replacesBlocksAndRefusesRequests() throws Exception {
         launch();
         WebViewClient client = shadowOf(fragment.webView).getWebViewClient();

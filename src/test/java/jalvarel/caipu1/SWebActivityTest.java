@@ -57,15 +57,26 @@ public class SWebActivityTest {
 
     @Test
     public void loadsTheDefaultSiteWhenTheConfigCantBeRead() throws Exception {
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", "9");
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", "9");
         try {
             SWebActivity activity = launch();
             assertEquals("https://m.tiantiancaipu.com/", shadowOf(activity.webView).getLastLoadedUrl());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
+    }
+
+    @Test
+    public void aShortConfigLoadsTheDefaultSiteAndKeepsTheTabs() throws Exception {
+        SWebActivity activity = launch();
+        activity.configParts.clear();
+        activity.splitConfig("1,50", activity.configArray, ",");
+        activity.mHandler.sendEmptyMessage(-1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://m.tiantiancaipu.com/", shadowOf(activity.webView).getLastLoadedUrl());
+        assertEquals(3, ((LinearLayout) activity.findViewById(R.id.tab_container)).getChildCount());
     }
 
     @Test
