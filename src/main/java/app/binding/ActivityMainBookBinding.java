@@ -19,12 +19,15 @@ import jalvarel.caipu1.custom.CircleImageView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * Holds the views of activity_main_book: the tab menu, the pager and the two title rows.
+ * Holds the views of activity_main_book: the avatar, the tab menu, the pager and the two title rows.
  */
 @SuppressWarnings("deprecation")
 public final class ActivityMainBookBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
+
+  @NonNull
+  public final CircleImageView civAvatar;
 
   @NonNull
   public final ImageView ivSearch;
@@ -49,6 +52,7 @@ public final class ActivityMainBookBinding implements ViewBinding {
       @NonNull RelativeLayout rlCommonTitle, @NonNull RelativeLayout rlEditTitile,
       @NonNull TabLayout tlTabMenu, @NonNull TextView tvEditFinish, @NonNull ViewPager vpContent) {
     this.rootView = rootView;
+    this.civAvatar = civAvatar;
     this.ivSearch = ivSearch;
     this.rlCommonTitle = rlCommonTitle;
     this.rlEditTitile = rlEditTitile;

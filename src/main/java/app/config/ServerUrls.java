@@ -16,7 +16,7 @@ public class ServerUrls {
     //主服务器搜索地址
     public static String mainSearchUrl = mainUrl + "search.php";
     //次服务器搜索地址
-    public static String backupSearchUrl = backupUrl + "/modules/article/search.php";
+    public static String backupSearchUrl = backupUrl + "modules/article/search.php";
     //调试模式开关
     public static boolean debugMode = false;
 

@@ -78,8 +78,8 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
         contentLoader.setCallback(new ChapterLoader.LoadCallback() {
             @Override
             public void onLoaded(List<AudioBook> result) {
-                // Chapters are appended, so a refresh adds the first page after the rows already
-                // listed.
+                // The first page replaces the rows already listed.
+                items.clear();
                 items.addAll(result);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

@@ -183,8 +183,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                // Every refresh appends the provider's strings again rather than replacing them,
-                // then redraws the rows.
+                // Every refresh replaces the strings with the provider's, then redraws the rows.
                 loadData();
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();
@@ -199,6 +198,7 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
 
     public final void loadData() {
         // setDataProvider must be called before a refresh runs, or provider is null here.
+        items.clear();
         items.addAll(provider.getData());
     }
 

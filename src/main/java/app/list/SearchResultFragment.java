@@ -72,8 +72,8 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
         contentLoader.setCallback(new ChapterLoader.LoadCallback() {
             @Override
             public void onLoaded(List<AudioBook> result) {
-                // Results are appended, never replaced, so a refresh adds the first page after
-                // whatever is already listed.
+                // The first page replaces whatever is already listed.
+                items.clear();
                 items.addAll(result);
                 adapter.notifyDataSetChanged();
                 recyclerView.refreshComplete();

@@ -36,10 +36,10 @@ public class BookApi extends NetRequest {
     public static void searchBooksByKey(String msearchkey, final Callback callback) {
         Map<String, Object> searchP = new HashMap<String, Object>();
         try {
-            // The key is stored already percent-encoded as GB2312 bytes, while the request itself
-            // uses GBK. If that charset is unavailable, the key is left out and the search runs
+            // The key is stored already percent-encoded as GBK bytes, the charset of the request
+            // itself. If that charset is unavailable, the key is left out and the search runs
             // without it.
-            searchP.put("searchkey", URLEncoder.encode(msearchkey, "GB2312"));
+            searchP.put("searchkey", URLEncoder.encode(msearchkey, "GBK"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }

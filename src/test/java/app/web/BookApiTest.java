@@ -24,7 +24,7 @@ public class BookApiTest {
         ServerUrls.mainUrl = "http://localhost/";
         ServerUrls.mainSearchUrl = ServerUrls.mainUrl + "search.php";
         ServerUrls.backupUrl = "http://localhost/";
-        ServerUrls.backupSearchUrl = ServerUrls.backupUrl + "/modules/article/search.php";
+        ServerUrls.backupSearchUrl = ServerUrls.backupUrl + "modules/article/search.php";
     }
 
     // What the callback got: the result, or the exception.
@@ -62,6 +62,9 @@ public class BookApiTest {
         assertEquals("汤羹一百例", books.get(0).getName());
         assertEquals("李师傅", books.get(0).getAuthor());
         assertEquals("biquge", books.get(0).getSource());
+        // a key outside GB2312 but inside GBK
+        books = (List<Book>) call(cb -> BookApi.searchBooksByKey("燉湯", cb));
+        assertEquals("廣式燉湯", books.get(0).getName());
     }
 
     @Test

@@ -64,6 +64,14 @@ public class SSearchActivityTest {
         TextView name = fragment.recyclerView.getChildAt(0).findViewById(R.id.itemtitle);
         assertEquals("宫保鸡丁", name.getText().toString());
         assertEquals("加载完成", fragment.loadText.getText().toString());
+        // pulling to refresh lists the results again, in place of the rows
+        fragment.onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        for (int i = 0; i < 50 && !fragment.activity.loadFinished; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(2, fragment.items.size());
 
         fragment.recyclerView.getChildAt(1).performClick();
         Intent opened = shadowOf(fragment.activity).getNextStartedActivity();

@@ -45,6 +45,12 @@ public class SthreelistActivitygvTest {
         until(() -> chapters.items.size() > 10);
         assertEquals(12, chapters.items.size());
         assertEquals("第十二章 葱油拌面", chapters.items.get(11).getTitle());
+        // pulling to refresh lists the first page again, in place of the rows
+        chapters.onRefresh();
+        until(() -> chapters.items.size() != 12);
+        assertEquals(10, chapters.items.size());
+        chapters.onLoadMore();
+        until(() -> chapters.items.size() > 10);
 
         chapters.recyclerView.measure(0, 0);
         chapters.recyclerView.layout(0, 0, 480, 3000);
@@ -56,15 +62,15 @@ public class SthreelistActivitygvTest {
         assertEquals(2, book.getHisttoryChapterNum());
         assertEquals(12, ((List<AudioBook>) read.getSerializableExtra("dataList")).size());
 
-        // the detail tab: each refresh appends the selected chapter's detail text
+        // the detail tab: each refresh takes the selected chapter's detail text in place of the last
         DetailInfoFragment detail = (DetailInfoFragment) activity.fragments.get(0);
         detail.onRefresh();
         detail.onRefresh();
-        until(() -> detail.items.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of(chapters.items.get(0).getXiangqing()), detail.items);
         detail.recyclerView.measure(0, 0);
         detail.recyclerView.layout(0, 0, 480, 1600);
+        assertEquals(1, detail.recyclerView.getChildCount());
         assertEquals("一百道家常菜", ((TextView) detail.recyclerView.getChildAt(0).findViewById(R.id.moremiaosuitem)).getText().toString());
-        assertEquals(chapters.items.get(0).getXiangqing(),
-                ((TextView) detail.recyclerView.getChildAt(1).findViewById(R.id.moreguanjzitem)).getText().toString());
     }
 }

@@ -33,7 +33,7 @@ public class EssayLoader {
     }
     /**
      * The constructor sends the request itself. The raw response body arrives later through
-     * callback.onResult.
+     * callback.onResult, or null there when the request fails.
      */
     public EssayLoader(Context context, ResultCallback callback,
                        String biaoti, String nianji, String fenlei, int initcount, Boolean getcontent) {
@@ -70,6 +70,7 @@ public class EssayLoader {
             @Override
             public void onFailure(Call call, IOException e) {
                 Log.d("Constraints", "onFailure: " + e.getMessage());
+                callback.onResult(null);
             }
 
             @Override

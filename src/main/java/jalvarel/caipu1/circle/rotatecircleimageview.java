@@ -112,6 +112,7 @@ public Paint maskPaint;
         rotateDirection = a.getInt(4, 0);
 
         rotating = a.getBoolean(3, false);
+        a.recycle();
 
     }
 
@@ -170,8 +171,9 @@ public Paint maskPaint;
                 getWidth() / 2 - scaledBitmap.getWidth() / 2,
                 getHeight() / 2 - scaledBitmap.getWidth() / 2, bitmapPaint);
         if (rotating) {
-            // stopRotation only prevents further posts. A refresh that is already pending still
-            // runs once.
+            // One refresh is pending at a time. stopRotation only prevents further posts; a
+            // refresh that is already pending still runs once.
+            handler.removeCallbacks(refreshTask);
             handler.postDelayed(refreshTask, 16L);
         }
     }

@@ -1,6 +1,7 @@
 package app.net.category;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -55,6 +56,20 @@ public class LoadersTest {
         json = list.get(10, TimeUnit.SECONDS);
         assertEquals(1, JsonParser.parseJsondatazuowen(json).size());
         assertEquals("美丽的秋天", JsonParser.parseJsondatazuowen(json).get(0).getBiaoti());
+
+        // a request that fails hands back null
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", "9");
+        System.setProperty("http.nonProxyHosts", "");
+        try {
+            CompletableFuture<String> failed = new CompletableFuture<>();
+            new EssayLoader(context, failed::complete, "", "三年级", "写景", 0, false);
+            assertNull(failed.get(10, TimeUnit.SECONDS));
+        } finally {
+            System.clearProperty("http.proxyHost");
+            System.clearProperty("http.proxyPort");
+            System.clearProperty("http.nonProxyHosts");
+        }
     }
 
     @Test
