@@ -135,8 +135,10 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
             viewHolder.titleView.setTypeface(null);
         }
 
-        // Clears error tips left over from an earlier binding of this recycled holder.
+        // Clears error tips left over from an earlier binding of this recycled holder, and marks
+        // the chapter it shows now.
         viewHolder.loadingErrorView.setVisibility(View.GONE);
+        viewHolder.itemView.setTag(chapter);
 
        viewHolder.titleView.setText("【"+toDisplayText(chapter.getTitle())+"】");
        if(settings.isDayStyle()) {
@@ -206,7 +208,7 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
             chapter.setId(localChapter.getId());
             if(viewHolder != null) {
                 if(settings.getLanguage() == Language.traditional){
-                    viewHolder.contentView.setText(ZhConverterUtil.toTraditional(chapter.getContent()));
+                    viewHolder.contentView.setText(toDisplayText(chapter.getContent()));
                 }else {
                     viewHolder.contentView.setText(chapter.getContent());
                 }
@@ -255,9 +257,9 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
 
         @Override
         public void onError(Exception e) {
-            if(viewHolder != null) {
+            if(viewHolder != null && viewHolder.itemView.getTag() == chapter) {
                 // The error tips are shown through message 1; a failed prefetch has no holder and
-                // shows nothing.
+                // shows nothing, nor does a page recycled for another chapter.
                 adapter.handler.sendMessage(
                         adapter.handler.obtainMessage(1, viewHolder));
             }
@@ -279,6 +281,10 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
 
             @Override
             public void run() {
+                // a page recycled for another chapter meanwhile keeps that chapter's text
+                if (owner.viewHolder.itemView.getTag() != owner.chapter) {
+                    return;
+                }
                 owner.viewHolder.contentView.setText(
                         adapter.toDisplayText((String) content));
                 owner.viewHolder.loadingErrorView.setVisibility(View.GONE);

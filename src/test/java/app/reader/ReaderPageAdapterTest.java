@@ -118,6 +118,19 @@ public class ReaderPageAdapterTest {
         ReaderPageAdapter.PageViewHolder missing = bind(adapter, 1);
         waitFor(missing.loadingErrorView, View.VISIBLE);
         assertEquals(View.VISIBLE, missing.loadingErrorView.getVisibility());
+
+        // a page recycled for another chapter before its text arrives keeps the other chapter's text
+        chapters = new ArrayList<>(Arrays.asList(
+                chapter("84747_2", "第二章 青椒肉丝", null, "http://localhost/book_84747/2.html"), chapter("c9", "第九章", "蒸蛋", null)));
+        adapter = new ReaderPageAdapter(context, R.layout.listview_chapter_content_item, chapters, null);
+        ReaderPageAdapter.PageViewHolder page = bind(adapter, 0);
+        adapter.onBindViewHolder(page, 1);
+        for (int i = 0; i < 50 && chapters.get(0).getContent() == null; i++) {
+            Thread.sleep(50);
+        }
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("蒸蛋", page.contentView.getText().toString());
     }
 
     @Test

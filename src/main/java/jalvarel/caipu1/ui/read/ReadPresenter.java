@@ -86,7 +86,7 @@ public class ReadPresenter extends BasePresenter {
     // 忽略第一次滚动
     public boolean ignoreScroll = true;
 
-    public boolean autoScrolling = false;
+    public volatile boolean autoScrolling = false;
 
     public long lastClickTime;
 
@@ -389,8 +389,12 @@ public class ReadPresenter extends BasePresenter {
     public final void showProgressMenu() {
         autoScrolling = false;
         // This is the last visible index as a percent of the last index: index 5 of 11 chapters
-        // gives 50.
-        int progress = (int) layoutManager.findLastVisibleItemPosition() * 100 / (chapters.size() - 1);
+        // gives 50. A book of one chapter divides by 1.
+        int progress = (int) layoutManager.findLastVisibleItemPosition() * 100 / Math.max(chapters.size() - 1, 1);
+        // the menu of an earlier render is closed first
+        if (progressMenuDialog != null) {
+            progressMenuDialog.dismiss();
+        }
         progressMenuDialog = ReadDialogs.showReadMenuDialog(activity, readSettings.isDayStyle(), progress, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -404,7 +408,7 @@ public class ReadPresenter extends BasePresenter {
                     int newPosition = curPosition - 1;
                     activity.getContentRecyclerView().scrollToPosition(newPosition);
                 }
-                int newprogress = (int) curPosition * 100 / (chapters.size() - 1);
+                int newprogress = (int) Math.max(curPosition - 1, 0) * 100 / Math.max(chapters.size() - 1, 1);
                 ReadDialogs.progressBar.setProgress(newprogress);
             }
         }, new View.OnClickListener() {
@@ -416,7 +420,7 @@ public class ReadPresenter extends BasePresenter {
                     activity.getContentRecyclerView().scrollToPosition(newPosition);
                     loadChapterDelayed(newPosition);
                 }
-                int newprogress = (int) (curPosition + 1) * 100 / (chapters.size() - 1);
+                int newprogress = (int) (curPosition + 1) * 100 / Math.max(chapters.size() - 1, 1);
                 ReadDialogs.progressBar.setProgress(newprogress);
             }
         }, new View.OnClickListener() {
@@ -791,7 +795,7 @@ public class ReadPresenter extends BasePresenter {
             for (int index = bookChapters.size(); index < chapters.size(); index++) {
                 chapterDao.delete(chapters.get(index));
             }
-            chapters.subList(0, bookChapters.size());
+            chapters.subList(bookChapters.size(), chapters.size()).clear();
         }
     }
 
@@ -815,7 +819,7 @@ public class ReadPresenter extends BasePresenter {
 
                             @Override
                             public void onError(Exception e) {
-
+                                ToastUtils.showLong(activity.getString(R.string.download_error_tips, chapter.getTitle()));
                             }
                         });
                     } else {
@@ -842,7 +846,7 @@ public class ReadPresenter extends BasePresenter {
 
     public final void fetchChapterContent(final Chapter2 chapter, Callback resultCallback) {
         if (StringUtils.isEmpty(chapter.getBookId())) {
-            chapter.setId(book.getId());
+            chapter.setBookId(book.getId());
         }
         // Cached content is returned with code 0 and no request. With no callback, the fetched
         // text is stored directly.
@@ -956,7 +960,8 @@ public class ReadPresenter extends BasePresenter {
 
     @Override
     public void doDestroy() {
-        // This cancels only tasks on the app executor.
+        // This cancels the tasks on the app executor and ends auto-scroll.
         SApplicationController.getInstance().cancelTasks();
+        autoScrolling = false;
     }
 }

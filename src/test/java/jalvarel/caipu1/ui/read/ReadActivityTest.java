@@ -1,6 +1,7 @@
 package jalvarel.caipu1.ui.read;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,6 +29,7 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import app.common.dialog.ReadDialogs;
+import app.data.db.entity.Chapter2;
 import app.list.ChapterListFragment;
 import app.reader.ReaderPageAdapter;
 import app.settings.ReadSettings;
@@ -39,6 +42,7 @@ import jalvarel.caipu1.ui.font.FontsActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ReadActivityTest {
 
+    private ActivityController<ReadActivity> controller;
     private ReadActivity reader;
 
     private static void until(BooleanSupplier done) throws InterruptedException {
@@ -62,18 +66,38 @@ public class ReadActivityTest {
     }
 
     // As the user does: the book's chapter list, then a click on a chapter.
-    @Before
-    public void openTheThirdChapter() throws Exception {
-        SettingsManager.saveReadSettings(new ReadSettings());
-        Intent intent = new Intent().putExtra("book", "家常菜谱大全").putExtra("jianjie", "一百道家常菜");
+    private void open(String book, String about, int row) throws Exception {
+        Intent intent = new Intent().putExtra("book", book).putExtra("jianjie", about);
         SthreelistActivitygv list = Robolectric.buildActivity(SthreelistActivitygv.class, intent).setup().get();
         ChapterListFragment chapters = (ChapterListFragment) list.fragments.get(1);
         until(() -> chapters.items.size() > 0);
         chapters.recyclerView.measure(0, 0);
         chapters.recyclerView.layout(0, 0, 480, 3000);
-        chapters.recyclerView.getChildAt(2).performClick();
-        reader = Robolectric.buildActivity(ReadActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-        until(() -> page(2) != null && page(2).contentView.getText().length() > 0);
+        chapters.recyclerView.getChildAt(row).performClick();
+        controller = Robolectric.buildActivity(ReadActivity.class, shadowOf(list).getNextStartedActivity()).setup();
+        reader = controller.get();
+        until(() -> page(row) != null && page(row).contentView.getText().length() > 0);
+    }
+
+    @Before
+    public void openTheThirdChapter() throws Exception {
+        SettingsManager.saveReadSettings(new ReadSettings());
+        open("家常菜谱大全", "一百道家常菜", 2);
+    }
+
+    @Test
+    public void aBookOfOneChapterOpensAndAutoScrollEndsWithTheReader() throws Exception {
+        open("素食家常菜", "不用一点肉也能做得有滋有味的素菜", 0);
+        assertEquals(1, reader.presenter.chapters.size());
+        assertEquals(0, ReadDialogs.progressBar.getProgress());
+
+        click(ShadowDialog.getLatestDialog(), R.id.tv_setting);
+        click(ShadowDialog.getLatestDialog(), R.id.tv_auto_scroll);
+        controller.pause().stop().destroy();
+        Thread.sleep(100);
+        shadowOf(Looper.getMainLooper()).idle();
+        Thread.sleep(100);
+        assertFalse(reader.presenter.handler.hasMessages(7));
     }
 
     @Test
@@ -124,6 +148,10 @@ public class ReadActivityTest {
     public void downloadStoresTheBookAndFetchesEveryChapter() throws Exception {
         Dialog menu = ShadowDialog.getLatestDialog();
         TextView progress = menu.findViewById(R.id.tv_download_progress);
+        // a chapter without a book id gets the book's, and keeps its own id
+        Chapter2 last = reader.presenter.chapters.get(reader.presenter.chapters.size() - 1);
+        String lastId = last.getId();
+        last.setBookId("");
         click(menu, R.id.tv_download);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -133,6 +161,8 @@ public class ReadActivityTest {
         for (int i = 0; i < reader.presenter.chapters.size(); i++) {
             assertTrue(reader.presenter.chapters.get(i).getContent().length() > 0);
         }
+        assertEquals(lastId, last.getId());
+        assertEquals(reader.presenter.book.getId(), last.getBookId());
     }
 
     @Test
