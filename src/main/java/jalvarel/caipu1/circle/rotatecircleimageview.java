@@ -18,7 +18,6 @@ import android.view.View;
 
 import jalvarel.caipu1.R;
 
-import app.webview.Styleable;
 import app.webview.util.DensityUtil;
 
 @SuppressLint("HandlerLeak")
@@ -26,7 +25,7 @@ public class rotatecircleimageview extends View implements View.OnClickListener 
     public boolean maskInitialized = false;
     public int rotateDirection = 0;
     public int borderWidth;
-public void setroteiamge(String path){
+public void setRotateImage(String path){
 
 }
 public Paint maskPaint;
@@ -34,7 +33,7 @@ public Paint maskPaint;
     /**
      * Takes effect on the next onMeasure, because scaledBitmap is built there.
      */
-    public void setrotebitmap(Bitmap bitmap){
+    public void setRotateBitmap(Bitmap bitmap){
         sourceBitmap=bitmap;
 
     }
@@ -93,25 +92,23 @@ public Paint maskPaint;
         bitmapPaint.setAntiAlias(true);
         bitmapPaint.setDither(true);
 
-        // Attribute indices are 0 paint color, 1 border width, 2 source drawable, 3 start
-        // rotating, 4 direction and 5 speed.
         TypedArray a = context.getTheme().obtainStyledAttributes(attrs,
-                Styleable.rotatecircleimageview, defStyle, 0);
+                R.styleable.rotatecircleimageview, defStyle, 0);
         bitmapPaint.setColor(a.getColor(
-                0, 0xFF000000));
+                R.styleable.rotatecircleimageview_circleColor, 0xFF000000));
         int sourceResId = a.getResourceId(
-                2,
+                R.styleable.rotatecircleimageview_image,
                 R.drawable.rotateiamgeview);
 
         sourceBitmap = BitmapFactory.decodeResource(getResources(), sourceResId);
         borderWidth = a.getDimensionPixelSize(
-                1, DensityUtil.dip2px(
+                R.styleable.rotatecircleimageview_circleWidth, DensityUtil.dip2px(
                         context, 0));
         rotateSpeed = a.getFloat(
-                5, 0.8F);
-        rotateDirection = a.getInt(4, 0);
+                R.styleable.rotatecircleimageview_rotateSpeed, 0.8F);
+        rotateDirection = a.getInt(R.styleable.rotatecircleimageview_rotateDirection, 0);
 
-        rotating = a.getBoolean(3, false);
+        rotating = a.getBoolean(R.styleable.rotatecircleimageview_isRotate, false);
         a.recycle();
 
     }
@@ -202,7 +199,7 @@ public Paint maskPaint;
         maskPaint.setXfermode(xfermode);
 
         if(rotateDirection==0){
-            maskCanvas.rotate( rotate,(int)radius /2,(int) radius /2);
+            maskCanvas.rotate( rotate,radius /2, radius /2);
         }else{
             maskCanvas.rotate( -rotate,radius /2, radius /2);
         }
