@@ -57,8 +57,8 @@ public class WebPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater,
                              @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.tabsubfragment, container, false);    //加载布局
-        videoContainer = (FrameLayout) view.findViewById(R.id.video_view);     //影像容器
-        webView = (WebView) view.findViewById(R.id.video_webview);
+        videoContainer = view.findViewById(R.id.video_view);     //影像容器
+        webView = view.findViewById(R.id.video_webview);
         WebSettings webSettings = webView.getSettings();                   //webSettings为浏览器设置类
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setAppCacheEnabled(true);
@@ -134,7 +134,6 @@ public class WebPageFragment extends Fragment {
     }
 
     public void splitIntoParts(String sourceData, String[] sourceArray, String recipeArrayRegex) {   //sourceData为待处理的数据，recipeArrayRegex是分隔符；
-        String[] childArray = new String[sourceData.split(recipeArrayRegex).length];    //分割为若干部分，每一部分赋值给字符串数组中的子数组
         for (String s : sourceData.split(recipeArrayRegex)) {//将原始数据按照特定分隔符分割，再循环添加到arraylist中；
             parsedParts.add(s);
             System.out.println(s);
@@ -196,8 +195,6 @@ public class WebPageFragment extends Fragment {
         //进入全屏视频
         @Override
         public void onShowCustomView(View view, CustomViewCallback callback) {
-            fullscreenAllowed.booleanValue();
-
             // 设置横屏
             hostActivity.setRequestedOrientation(
                     ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);    //横屏；
@@ -650,7 +647,7 @@ public class WebPageFragment extends Fragment {
 
     //拦截请求：替换或屏蔽部分资源
     public class InterceptingWebClient extends WebViewClient {
-        public WebResourceResponse respImgGlass;
+        public WebResourceResponse replacementResponse;
 
         @Nullable
         @Override
@@ -663,11 +660,11 @@ public class WebPageFragment extends Fragment {
                 try {
                     AssetManager assetManager = hostActivity.getAssets();
                     in = assetManager.open(UrlFilter.assetName);   //打开替换用的本地图片
-                    respImgGlass = new WebResourceResponse("image/png", "UTF-8", in);
+                    replacementResponse = new WebResourceResponse("image/png", "UTF-8", in);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
-                return respImgGlass;
+                return replacementResponse;
 
             } else if (UrlFilter.shouldBlock(hostActivity, finalUrl)) {
                 return new WebResourceResponse(null, null, null); //屏蔽该请求

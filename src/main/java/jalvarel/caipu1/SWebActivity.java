@@ -128,8 +128,6 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
     }
 
     public final void buildTabs() {
-        getResources();
-
         ArrayList<String> _titles = new ArrayList<String>();
         for (int i = 0,j = 0; i < urlPairs.size()/2; i++) {
             _titles.add(urlPairs.get(j));
@@ -206,7 +204,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         setContentView(R.layout.activity_web);
 
         initWebView();
-        tabContainer = (LinearLayout) findViewById(R.id.tab_container);
+        tabContainer = findViewById(R.id.tab_container);
         setupPlaceholder();
 
         networkChangeFilter = new IntentFilter();
@@ -217,13 +215,13 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         this.registerReceiver(networkChangeReceiver
                 , networkChangeFilter);
         // 获取底部按钮对象实例
-        bottomButton=(Button)findViewById(R.id.bottom_button);
+        bottomButton=findViewById(R.id.bottom_button);
         // 获取中间按钮对象实例
-        centerButton=(Button)findViewById(R.id.center_bar);
+        centerButton=findViewById(R.id.center_bar);
         bottomButton.setText(welcomeText);
         bottomButton.setVisibility(View.GONE);
         topButton.setVisibility(View.GONE);
-        titleView = (TextView) findViewById(R.id.tv1);
+        titleView = findViewById(R.id.tv1);
         titleView.setVisibility(View.GONE);
         centerButton.setVisibility(View.GONE);
         centerButton.setOnClickListener(new View.OnClickListener() {
@@ -239,7 +237,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         wl.release();
 
         // Setup your ad container.
-        bannerContainer = (ViewGroup) this.findViewById(R.id.bannerContainer);
+        bannerContainer = this.findViewById(R.id.bannerContainer);
         getBannerView().loadAD();
 
         if(Build.VERSION.SDK_INT>=21)
@@ -444,12 +442,12 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
     public final void initWebView()
     {
         // 获取全屏播放视频的布局，用于在后面控制布局内容
-        videoContainer = (FrameLayout) findViewById(R.id.video_view);
+        videoContainer = findViewById(R.id.video_view);
         // 获取WebView播放网页内容的控制项
-        webView = (WebView) findViewById(R.id.video_webview);
+        webView = findViewById(R.id.video_webview);
 
         // 获取顶部按钮对象实例
-        topButton=(Button)findViewById(R.id.top_bar);
+        topButton=findViewById(R.id.top_bar);
         webView.setVisibility(View.VISIBLE);
         WebSettings webSettings=webView.getSettings();
 
@@ -562,7 +560,6 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
             bottomHeightDp = Integer.parseInt(configParts.get(3));
             configSplit=configParts.get(4).split(":");
             welcomeText = configSplit[1];
-            String tabDpi = configSplit[0];
             RelativeLayout.LayoutParams bottomLayoutParams = (RelativeLayout.LayoutParams)bottomButton.getLayoutParams();
             // 设置新高度
             int newHeight = SWebActivity.this.dpToPx(getApplication(),bottomHeightDp);
@@ -618,7 +615,6 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
     // 把控制参数切分成数组
     public void splitConfig(String config, String[] _configParts, String splitFlag) {
         // 拆分控制参数
-        _configParts = new String[config.split(splitFlag).length];
         for (String part : config.split(splitFlag)) {
             configParts.add(part);
             System.out.println(part);
@@ -679,7 +675,6 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         public void
         onShowCustomView(View view, CustomViewCallback callback)
         {
-            ready.booleanValue();
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             webView.setVisibility(View.GONE);
             // 如果自定义视图不为空，说明全屏视频正在播放所以直接返回
@@ -747,262 +742,177 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         public void onProgressChanged(WebView view, int newProgress) {
 
             // 把以下js代码注入到WebView中隐藏广告界面元素
-            String javascua = "javascript:function hideOther() {document.getElementsByClassName('btn')[0].innerHTML = '欢迎收听';document.getElementsByClassName('app-ad-bar')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}";
-            view.loadUrl(javascua);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('btn')[0].innerHTML = '欢迎收听';document.getElementsByClassName('app-ad-bar')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy4 = "javascript:function hideOther() {document.getElementsByClassName('float-bot-btn')[0].style.display='none';}";
-            view.loadUrl(javascuy4);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('float-bot-btn')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy5 = "javascript:function hideOther() {document.getElementsByClassName('logo')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}";
-            view.loadUrl(javascuy5);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('logo')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy6 = "javascript:function hideOther() {var box=document.getElementsByClassName('download-modal-wrapper');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy6);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('download-modal-wrapper');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy6k = "javascript:function hideOther() {document.getElementsByClassName('modal-wrapper')[0].style.display='none';}";
-            view.loadUrl(javascuy6k);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('modal-wrapper')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7k = "javascript:function hideOther() {document.getElementsByClassName('topbar undefined')[0].style.display='none';document.getElementsByClassName('m-com-pod-info-basic-info-right')[0].style.display='none';document.getElementsByClassName('m-com-open-app')[0].style.display='none';document.getElementsByClassName('float-btn')[0].style.display='none';}";
-            view.loadUrl(javascuy7k);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('topbar undefined')[0].style.display='none';document.getElementsByClassName('m-com-pod-info-basic-info-right')[0].style.display='none';document.getElementsByClassName('m-com-open-app')[0].style.display='none';document.getElementsByClassName('float-btn')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7kk = "javascript:function hideOther() {var box=document.getElementsByClassName('m-channel-like');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy7kk);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('m-channel-like');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7kkk = "javascript:function hideOther() {document.getElementsByClassName('logo')[1].style.display='none';document.getElementsByClassName('btn')[1].style.display='none';}";
-            view.loadUrl(javascuy7kkk);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('logo')[1].style.display='none';document.getElementsByClassName('btn')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7kkkk = "javascript:function hideOther() {var box=document.getElementsByClassName('m-page-channel-list-like');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy7kkkk);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('m-page-channel-list-like');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7kkkkk = "javascript:function hideOther() {document.getElementsByClassName('float-btn')[0].style.display='none';}";
-            view.loadUrl(javascuy7kkkkk);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('float-btn')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7 = "javascript:function hideOther() {document.getElementsByClassName('download-btn')[0].style.display='none';document.getElementsByClassName('block')[0].style.display='none';document.getElementsByClassName('line-clamp')[0].style.display='none';document.getElementsByClassName('open-app')[0].style.display='none';document.getElementsByClassName('find-more')[0].style.display='none';document.getElementsByClassName('hot-comments')[0].style.display='none';document.getElementsByClassName('btn-container')[1].style.display='none';}";
-            view.loadUrl(javascuy7);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('download-btn')[0].style.display='none';document.getElementsByClassName('block')[0].style.display='none';document.getElementsByClassName('line-clamp')[0].style.display='none';document.getElementsByClassName('open-app')[0].style.display='none';document.getElementsByClassName('find-more')[0].style.display='none';document.getElementsByClassName('hot-comments')[0].style.display='none';document.getElementsByClassName('btn-container')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy7j = "javascript:function hideOther() {document.getElementsByClassName('btn-container')[1].style.display='none';document.getElementsByClassName('hot-comments')[0].style.display='none';}";
-            view.loadUrl(javascuy7j);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('btn-container')[1].style.display='none';document.getElementsByClassName('hot-comments')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy8 = "javascript:function hideOther() {var box=document.getElementsByClassName('download-icon');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy8);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('download-icon');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy8j = "javascript:function hideOther() {var box=document.getElementsByClassName('app-tag');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy8j);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('app-tag');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy9 = "javascript:function hideOther() {var box=document.getElementsByClassName('open-app');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy9);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('open-app');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuys = "javascript:function hideOther() {document.getElementsByClassName('topbar no-fix')[0].style.display='none';document.getElementsByClassName('find-more')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}";
-            view.loadUrl(javascuys);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('topbar no-fix')[0].style.display='none';document.getElementsByClassName('find-more')[0].style.display='none';document.getElementsByClassName('copyright')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuysj = "javascript:function hideOther() {document.getElementsByClassName('btn-pannel')[0].style.display='none';document.getElementsByClassName('download-all')[0].style.display='none';document.getElementsByClassName('program-list-btn')[0].style.display='none';}";
-            view.loadUrl(javascuysj);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('btn-pannel')[0].style.display='none';document.getElementsByClassName('download-all')[0].style.display='none';document.getElementsByClassName('program-list-btn')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuyk = "javascript:function hideOther() {var box=document.getElementsByClassName('follow');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuyk);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('follow');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuyk1 = "javascript:function hideOther() {var box=document.getElementsByClassName('download-little');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuyk1);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('download-little');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuyk2 = "javascript:function hideOther() {document.getElementsByClassName('download-btn')[1].style.display='none';document.getElementsByClassName('download-btn')[2].style.display='none';document.getElementsByClassName('download-btn')[3].style.display='none';document.getElementsByClassName('headertitle')[3].style.display='none';document.getElementsByClassName('ting-comments-root')[0].style.display='none';}";
-            view.loadUrl(javascuyk2);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('download-btn')[1].style.display='none';document.getElementsByClassName('download-btn')[2].style.display='none';document.getElementsByClassName('download-btn')[3].style.display='none';document.getElementsByClassName('headertitle')[3].style.display='none';document.getElementsByClassName('ting-comments-root')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuyk3 = "javascript:function hideOther() {var box=document.getElementsByClassName('care-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuyk3);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('care-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascua12 = "javascript:function hideOther() {var box=document.getElementsByClassName('open-app-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascua12);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('open-app-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascua14 = "javascript:function hideOther() {document.getElementsByClassName('find-more')[0].style.display='none';}";
-            view.loadUrl(javascua14);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('find-more')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykc = "javascript:function hideOther() {document.getElementsByClassName('btn download')[0].style.display='none';}";
-            view.loadUrl(javascuykc);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('btn download')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykc1 = "javascript:function hideOther() {document.getElementsByClassName('sub-radio-down-btn')[0].style.display='none';}";
-            view.loadUrl(javascuykc1);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('sub-radio-down-btn')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykc2 = "javascript:function hideOther() {document.getElementsByClassName('other')[0].style.display='none';}";
-            view.loadUrl(javascuykc2);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('other')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykck1 = "javascript:function hideOther() {document.getElementsByClassName('full-btn')[0].style.display='none';document.getElementsByClassName('btn')[2].style.display='none';document.getElementsByClassName('more-btn')[0].style.display='none';document.getElementsByClassName('more-btn')[1].style.display='none';}";
-            view.loadUrl(javascuykck1);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('full-btn')[0].style.display='none';document.getElementsByClassName('btn')[2].style.display='none';document.getElementsByClassName('more-btn')[0].style.display='none';document.getElementsByClassName('more-btn')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykck11 = "javascript:function hideOther() {var box=document.getElementsByClassName('btn');for(var i = 3;i<(box.length);i++){box[3].remove();}}";
-            view.loadUrl(javascuykck11);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('btn');for(var i = 3;i<(box.length);i++){box[3].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuykck12 = "javascript:function hideOther() {document.getElementsByClassName('batch-download')[0].style.display='none';}";
-            view.loadUrl(javascuykck12);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('batch-download')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuyu = "javascript:function hideOther() {var box=document.getElementsByClassName('downloadLayer hide');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuyu);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('downloadLayer hide');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascua11 = "javascript:function hideOther() {document.getElementsByClassName('img-pr')[0].style.display='none';}";
-            view.loadUrl(javascua11);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('img-pr')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua3 = "javascript:function hideOther() {document.getElementsByClassName('logo')[0].style.display='none';}";
-            view.loadUrl(javascua3);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('logo')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua4 = "javascript:function hideOther() {document.getElementsByClassName('foot')[0].style.display='none';}";
-            view.loadUrl(javascua4);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('foot')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascuy15 = "javascript:function hideOther() {var box=document.getElementsByClassName('app-bar down-load');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy15);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('app-bar down-load');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuy16 = "javascript:function hideOther() {var box=document.getElementsByClassName('app-bar');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuy16);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('app-bar');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascua17 = "javascript:function hideOther() {document.getElementsByClassName('rss-btn down-load')[0].style.display='none';}";
-            view.loadUrl(javascua17);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('rss-btn down-load')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua18 = "javascript:function hideOther() {document.getElementsByClassName('title_right')[0].style.display='none';}";
-            view.loadUrl(javascua18);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('title_right')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua19 = "javascript:function hideOther() {document.getElementsByClassName('down-load')[2].style.display='none';}";
-            view.loadUrl(javascua19);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down-load')[2].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua20 = "javascript:function hideOther() {document.getElementsByClassName('down-load')[3].style.display='none';}";
-            view.loadUrl(javascua20);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down-load')[3].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua21 = "javascript:function hideOther() {document.getElementsByClassName('subjectRight')[0].style.display='none';}";
-            view.loadUrl(javascua21);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('subjectRight')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua22 = "javascript:function hideOther() {document.getElementsByClassName('subject-item')[1].style.display='none';}";
-            view.loadUrl(javascua22);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('subject-item')[1].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascript = "javascript:function hideOther() {document.getElementsByClassName('top')[0].style.display='none';document.getElementsByClassName('logo-i')[0].style.display='none';document.getElementsByClassName('login left')[0].style.display='none';document.getElementsByClassName('banner')[0].style.display='none';document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('classify')[1].style.display='none';document.getElementsByClassName('classify')[3].style.display='none';document.getElementsByClassName('classify')[5].style.display='none';document.getElementsByTagName('li')[1].style.display='none';document.getElementsByTagName('li')[2].style.display='none';}";
-            view.loadUrl(javascript);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('top')[0].style.display='none';document.getElementsByClassName('logo-i')[0].style.display='none';document.getElementsByClassName('login left')[0].style.display='none';document.getElementsByClassName('banner')[0].style.display='none';document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('classify')[1].style.display='none';document.getElementsByClassName('classify')[3].style.display='none';document.getElementsByClassName('classify')[5].style.display='none';document.getElementsByTagName('li')[1].style.display='none';document.getElementsByTagName('li')[2].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascript1 = "javascript:function hideOther() {document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('login left')[0].style.display='none';}";
-            view.loadUrl(javascript1);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('login left')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascript2 = "javascript:function hideOther() {document.getElementsByClassName('left')[1].style.display='none';}";
-            view.loadUrl(javascript2);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('left')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascript3 = "javascript:function hideOther() {document.getElementsByClassName('login left')[0].style.display='none';document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('div-recommend')[0].style.display='none';document.getElementsByClassName('div-share')[0].style.display='none';document.getElementsByClassName('div-comment')[0].style.display='none';}";
-            view.loadUrl(javascript3);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('login left')[0].style.display='none';document.getElementsByClassName('footer')[0].style.display='none';document.getElementsByClassName('div-recommend')[0].style.display='none';document.getElementsByClassName('div-share')[0].style.display='none';document.getElementsByClassName('div-comment')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascript4 = "javascript:function hideOther() {document.getElementsByClassName('item need-touch')[0].style.display='none';document.getElementsByClassName('item need-touch')[1].style.display='none';document.getElementsByClassName('item need-touch')[2].style.display='none';document.getElementsByClassName('item need-touch')[3].style.display='none';}";
-            view.loadUrl(javascript4);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('item need-touch')[0].style.display='none';document.getElementsByClassName('item need-touch')[1].style.display='none';document.getElementsByClassName('item need-touch')[2].style.display='none';document.getElementsByClassName('item need-touch')[3].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascua15 = "javascript:function hideOther() {document.getElementsByClassName('ttfm-share')[0].style.display='none';}";
-            view.loadUrl(javascua15);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('ttfm-share')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther();");
-            String javascua16 = "javascript:function hideOther() {var box=document.getElementsByClassName('discover-pay');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascua16);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('discover-pay');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak7 = "javascript:function hideOther() {var box=document.getElementsByClassName('flow-open');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak7);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('flow-open');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak8 = "javascript:function hideOther() {var box=document.getElementsByClassName('fllow-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak8);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('fllow-btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak8k = "javascript:function hideOther() {document.getElementsByClassName('pic')[42].style.display='none';}";
-            view.loadUrl(javascuak8k);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('pic')[42].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak9 = "javascript:function hideOther() {var box=document.getElementsByClassName('message-box');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak9);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('message-box');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak10 = "javascript:function hideOther() {var box=document.getElementsByClassName('anchor-share');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak10);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('anchor-share');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuakk11 = "javascript:function hideOther() {document.getElementsByClassName('pay-detail')[0].style.display='none';}";
-            view.loadUrl(javascuakk11);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('pay-detail')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuakk12 = "javascript:function hideOther() {document.getElementsByClassName('logo router-link-active')[0].style.display='none';document.getElementsByClassName('ttfm-share')[0].style.display='none';}";
-            view.loadUrl(javascuakk12);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('logo router-link-active')[0].style.display='none';document.getElementsByClassName('ttfm-share')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuakk13 = "javascript:function hideOther() {document.getElementsByClassName('open-float')[0].style.display='none';}";
-            view.loadUrl(javascuakk13);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('open-float')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
 
-            String javascript5 = "javascript:function hideOther5() {document.getElementsByClassName('app-brand')[0].style.display='none';}";
-            view.loadUrl(javascript5);
+            view.loadUrl("javascript:function hideOther5() {document.getElementsByClassName('app-brand')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther5();");
-            String javascript6 = "javascript:function hideOther6() {document.getElementsByClassName('btn-link')[1].style.display='none';}";
-            view.loadUrl(javascript6);
+            view.loadUrl("javascript:function hideOther6() {document.getElementsByClassName('btn-link')[1].style.display='none';}");
             view.loadUrl("javascript:hideOther6();");
-            String javascript7 = "javascript:function hideOther7() {document.getElementsByClassName('mask-box')[1].style.display='none';document.getElementsByClassName('tabbar')[0].style.display='none';}";
-            view.loadUrl(javascript7);
+            view.loadUrl("javascript:function hideOther7() {document.getElementsByClassName('mask-box')[1].style.display='none';document.getElementsByClassName('tabbar')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther7();");
-            String javascript8 = "javascript:function hideOther8() {document.getElementsByClassName('mask-box')[0].style.display='none';document.getElementsByClassName('tabbar')[0].style.display='none';}";
-            view.loadUrl(javascript8);
+            view.loadUrl("javascript:function hideOther8() {document.getElementsByClassName('mask-box')[0].style.display='none';document.getElementsByClassName('tabbar')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther8();");
-            String javascript9 = "javascript:function hideOther9() {document.getElementsByClassName('cm-summary')[0].style.display='none';document.getElementsByClassName('bm-nav')[0].style.display='none';}";
-            view.loadUrl(javascript9);
+            view.loadUrl("javascript:function hideOther9() {document.getElementsByClassName('cm-summary')[0].style.display='none';document.getElementsByClassName('bm-nav')[0].style.display='none';}");
             view.loadUrl("javascript:hideOther9();");
-            String javascript10 = "javascript:function hideOther10() {document.getElementsByClassName('mask-box')[2].style.display='none';}";
-            view.loadUrl(javascript10);
+            view.loadUrl("javascript:function hideOther10() {document.getElementsByClassName('mask-box')[2].style.display='none';}");
             view.loadUrl("javascript:hideOther10();");
-            String javascript11 = "javascript:function hideOther11() {document.getElementsByClassName('mask-box')[3].style.display='none';}";
-            view.loadUrl(javascript11);
+            view.loadUrl("javascript:function hideOther11() {document.getElementsByClassName('mask-box')[3].style.display='none';}");
             view.loadUrl("javascript:hideOther11();");
 
-            String javascuak12 = "javascript:function hideOther() {document.getElementsByClassName('page-footer')[0].style.display='none';}";
-            view.loadUrl(javascuak12);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('page-footer')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak13 = "javascript:function hideOther() {document.getElementsByClassName('icon icon--collect')[0].style.display='none';document.getElementsByClassName('icon icon--download')[0].style.display='none';document.getElementsByClassName('block block--cmt')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[2].style.display='none';document.getElementsByClassName('btn btn--sec')[3].style.display='none';}";
-            view.loadUrl(javascuak13);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('icon icon--collect')[0].style.display='none';document.getElementsByClassName('icon icon--download')[0].style.display='none';document.getElementsByClassName('block block--cmt')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[2].style.display='none';document.getElementsByClassName('btn btn--sec')[3].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak14 = "javascript:function hideOther() {document.getElementsByClassName('quality quality--group')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[1].style.display='none';}";
-            view.loadUrl(javascuak14);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('quality quality--group')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak15 = "javascript:function hideOther() {var box=document.getElementsByClassName('pop show');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak15);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('pop show');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak16 = "javascript:function hideOther() {document.getElementsByClassName('quality quality--selector')[0].style.display='none';}";
-            view.loadUrl(javascuak16);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('quality quality--selector')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak17 = "javascript:function hideOther() {var box=document.getElementsByClassName('pop show');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak17);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('pop show');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak18 = "javascript:function hideOther() {document.getElementsByClassName('info__txt')[0].style.display='none';document.getElementsByClassName('op')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[1].style.display='none';}";
-            view.loadUrl(javascuak18);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('info__txt')[0].style.display='none';document.getElementsByClassName('op')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[0].style.display='none';document.getElementsByClassName('btn btn--sec')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak19 = "javascript:function hideOther() {document.getElementsByClassName('paid-bar__inner')[0].style.display='none';document.getElementsByClassName('inner-txt')[1].style.display='none';}";
-            view.loadUrl(javascuak19);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('paid-bar__inner')[0].style.display='none';document.getElementsByClassName('inner-txt')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak20 = "javascript:function hideOther() {document.getElementsByClassName('timer_modal_root')[0].style.display='none';}";
-            view.loadUrl(javascuak20);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('timer_modal_root')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak21 = "javascript:function hideOther() {document.getElementsByClassName('cmd_hoc')[0].style.display='none';}";
-            view.loadUrl(javascuak21);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('cmd_hoc')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak22 = "javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill cmd_hoc')[0].style.display='none';document.getElementsByClassName('about_us_root')[0].style.display='none';}";
-            view.loadUrl(javascuak22);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill cmd_hoc')[0].style.display='none';document.getElementsByClassName('about_us_root')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak23 = "javascript:function hideOther() {document.getElementsByClassName('down_button down_button_red_fill cmd_hoc')[0].style.display='none';document.getElementsByClassName('down_button down_button_red_fill cmd_hoc')[1].style.display='none';}";
-            view.loadUrl(javascuak23);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down_button down_button_red_fill cmd_hoc')[0].style.display='none';document.getElementsByClassName('down_button down_button_red_fill cmd_hoc')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak231 = "javascript:function hideOther() {document.getElementsByClassName('banner_com')[0].style.display='none';}";
-            view.loadUrl(javascuak231);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('banner_com')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak24 = "javascript:function hideOther() {var box=document.getElementsByClassName('down');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak24);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('down');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,200);");
-            String javascuak25 = "javascript:function hideOther() {document.getElementsByClassName('ani_nav')[0].style.display='none';document.getElementsByClassName('opt_component_root')[0].style.display='none';document.getElementsByClassName('down_modal_root')[0].style.display='none';}";
-            view.loadUrl(javascuak25);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('ani_nav')[0].style.display='none';document.getElementsByClassName('opt_component_root')[0].style.display='none';document.getElementsByClassName('down_modal_root')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak251 = "javascript:function hideOther() {document.getElementsByClassName('watch cmd_hoc')[0].style.display='none';}";
-            view.loadUrl(javascuak251);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('watch cmd_hoc')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak2511 = "javascript:function hideOther() {document.getElementsByClassName('player_root_similar')[0].style.display='none';}";
-            view.loadUrl(javascuak2511);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('player_root_similar')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak26 = "javascript:function hideOther() {var box=document.getElementsByClassName('app_btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak26);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('app_btn');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak27 = "javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill')[1].style.display='none';}";
-            view.loadUrl(javascuak27);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill')[1].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak28 = "javascript:function hideOther() {document.getElementsByClassName('player_root_comment')[0].style.display='none';}";
-            view.loadUrl(javascuak28);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('player_root_comment')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak29 = "javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill')[0].style.display='none';}";
-            view.loadUrl(javascuak29);
+            view.loadUrl("javascript:function hideOther() {document.getElementsByClassName('down_button_red_fill')[0].style.display='none';}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
-            String javascuak30 = "javascript:function hideOther() {var box=document.getElementsByClassName('downLoad');for(var i = 0;i<(box.length);i++){box[0].remove();}}";
-            view.loadUrl(javascuak30);
+            view.loadUrl("javascript:function hideOther() {var box=document.getElementsByClassName('downLoad');for(var i = 0;i<(box.length);i++){box[0].remove();}}");
             view.loadUrl("javascript:setInterval(hideOther,300);");
         }
 

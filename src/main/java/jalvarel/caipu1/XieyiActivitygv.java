@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
@@ -28,7 +29,7 @@ public class XieyiActivitygv extends Activity {
     public int seconds = EXIT_TIME;
     public WebView webView;
 
-    public LinearLayout mRelayoutBdSdk;
+    public LinearLayout tabContainer;
     public String defaultUrl = "https://h5.163.bilibili.com/category/list";
     public TextView agreementText;
 
@@ -40,13 +41,13 @@ public class XieyiActivitygv extends Activity {
      * Only message 2 is handled. It splits the remaining seconds into minutes and seconds; for
      * example, 300 gives 5 and 0, and % 60 keeps the minutes in 0-59.
      */
-    private Handler mHandler1 = new Handler() {
+    private Handler refreshHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
 
             if (msg.what == 2) {
-                int m = seconds / 60 % 60;
-                int s = seconds % 60;
+                int min = seconds / 60 % 60;
+                int sec = seconds % 60;
             }
         }
     };
@@ -79,20 +80,19 @@ public class XieyiActivitygv extends Activity {
     private View.OnClickListener listener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            TabTitleView tbtv = (TabTitleView) v;
-            selectTitle(tbtv.getIndex());
-            webView.loadUrl("http://" + categoryUrls.get(tbtv.getIndex() * 2 + 1));
-            Log.d("InterstitialAd", "InterstitialAd" + tbtv.getIndex());
+            TabTitleView tabTitleView = (TabTitleView) v;
+            selectTitle(tabTitleView.getIndex());
+            webView.loadUrl("http://" + categoryUrls.get(tabTitleView.getIndex() * 2 + 1));
+            Log.d("InterstitialAd", "InterstitialAd" + tabTitleView.getIndex());
         }
     };
 
     @Override
-    public void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // framework throws.
-        requestWindowFeature(1);
+        // It must be requested before setContentView, or the framework throws.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.xieyiactivity);
@@ -119,7 +119,7 @@ public class XieyiActivitygv extends Activity {
 
     // Shows the agreement text bundled in the assets.
     public final void loadAgreement() {
-        agreementText = (TextView) findViewById(R.id.dtext);
+        agreementText = findViewById(R.id.dtext);
         // This fallback is shown whenever opening or decoding the asset throws, because the
         // exception is swallowed.
         String content = "加载错误";
@@ -145,10 +145,10 @@ public class XieyiActivitygv extends Activity {
             int endindex = result.indexOf("\u83bd\u5362\u9225\u6a0f\ue7ca\ue224??1\u732b\u9646\u7089\u76f2\u7984\u9732\u83bd\u7984\u9225\u6e8d\u03b2\u6fd3\u62f7?");
             // substring throws when the end marker is missing or lies before start, and that sends
             // loading to defaultUrl instead.
-            String url1 = result.substring(start, endindex);
+            String url = result.substring(start, endindex);
 
 
-            webView.loadUrl("http://" + url1);
+            webView.loadUrl("http://" + url);
         } catch (Exception e) {
             webView.loadUrl(defaultUrl);
         }
@@ -158,8 +158,8 @@ public class XieyiActivitygv extends Activity {
     public final void selectTitle(int index) {
         // Every child must be a TabTitleView. Matching is by getIndex, not by child position;
         // state 1 is selected and 0 is unselected.
-        for (int i = 0; i < mRelayoutBdSdk.getChildCount(); i++) {
-            TabTitleView titleView = (TabTitleView) mRelayoutBdSdk.getChildAt(i);
+        for (int i = 0; i < tabContainer.getChildCount(); i++) {
+            TabTitleView titleView = (TabTitleView) tabContainer.getChildAt(i);
             if (index == titleView.getIndex()) {
                 titleView.setSelectedState(1);
             } else {
