@@ -20,7 +20,6 @@ import jalvarel.caipu1.custom.MyTextView;
 import app.callback.Callback;
 import app.data.db.entity.Book;
 import app.data.db.entity.Chapter2;
-import app.data.service.BookDao;
 import app.data.service.ChapterService;
 import app.model.Font;
 import app.model.Language;
@@ -77,7 +76,6 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
         chapters = objects;
         this.layoutResId = layoutResId;
         this.cache = new ChapterService();
-        BookDao bookDao = new BookDao();
         this.settings= SettingsManager.getReadSettings();
         this.context = context;
         updateTypeface();
@@ -95,7 +93,7 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
 
     @NonNull
     @Override
-    public PageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public PageViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // The first parent is kept as the RecyclerView; later calls never replace it.
         if (recyclerView == null) {
             recyclerView = (RecyclerView) viewGroup;
@@ -167,7 +165,6 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
             viewHolder.contentView.setText(Html.fromHtml(toDisplayText(chapter.getContent())));
         }
 
-        MyTextView contentView = viewHolder.contentView;
         // preload the neighbouring chapters
         prefetchNext(postion);
         prefetchPrevious(postion);
@@ -307,9 +304,9 @@ public class ReaderPageAdapter  extends RecyclerView.Adapter<ReaderPageAdapter.P
         // The first page has no previous chapter; chapters with content are skipped as in
         // prefetchNext.
         if (postion > 0) {
-            Chapter2 nextChapter = getChapter(postion - 1);
-            if (StringUtils.isEmpty(nextChapter.getContent())) {
-                loadChapter(nextChapter, null);
+            Chapter2 previousChapter = getChapter(postion - 1);
+            if (StringUtils.isEmpty(previousChapter.getContent())) {
+                loadChapter(previousChapter, null);
             }
         }
     }

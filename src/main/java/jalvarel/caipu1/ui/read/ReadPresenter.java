@@ -193,7 +193,6 @@ public class ReadPresenter extends BasePresenter {
 
     public ReadPresenter(ReadActivity activity) {
         super(activity, activity.getLifecycle());
-        new ArrayList<>();
         this.remoteChapters = new ArrayList<>();
         this.liveChapters = new ArrayList<>();
         this.activity = activity;
@@ -390,7 +389,7 @@ public class ReadPresenter extends BasePresenter {
         autoScrolling = false;
         // This is the last visible index as a percent of the last index: index 5 of 11 chapters
         // gives 50. A book of one chapter divides by 1.
-        int progress = (int) layoutManager.findLastVisibleItemPosition() * 100 / Math.max(chapters.size() - 1, 1);
+        int progress = layoutManager.findLastVisibleItemPosition() * 100 / Math.max(chapters.size() - 1, 1);
         // the menu of an earlier render is closed first
         if (progressMenuDialog != null) {
             progressMenuDialog.dismiss();
@@ -403,24 +402,24 @@ public class ReadPresenter extends BasePresenter {
         }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int curPosition = (int) layoutManager.findLastVisibleItemPosition();
+                int curPosition = layoutManager.findLastVisibleItemPosition();
                 if (curPosition > 0) {
                     int newPosition = curPosition - 1;
                     activity.getContentRecyclerView().scrollToPosition(newPosition);
                 }
-                int newprogress = (int) Math.max(curPosition - 1, 0) * 100 / Math.max(chapters.size() - 1, 1);
+                int newprogress = Math.max(curPosition - 1, 0) * 100 / Math.max(chapters.size() - 1, 1);
                 ReadDialogs.progressBar.setProgress(newprogress);
             }
         }, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int curPosition = (int) layoutManager.findLastVisibleItemPosition();
+                int curPosition = layoutManager.findLastVisibleItemPosition();
                 if (curPosition < chapters.size() - 1) {
                     int newPosition = curPosition + 1;
                     activity.getContentRecyclerView().scrollToPosition(newPosition);
                     loadChapterDelayed(newPosition);
                 }
-                int newprogress = (int) (curPosition + 1) * 100 / Math.max(chapters.size() - 1, 1);
+                int newprogress = (curPosition + 1) * 100 / Math.max(chapters.size() - 1, 1);
                 ReadDialogs.progressBar.setProgress(newprogress);
             }
         }, new View.OnClickListener() {
@@ -621,7 +620,7 @@ public class ReadPresenter extends BasePresenter {
         showProgressMenu();
     }
 
-    public final void reportStats() {
+    public final void loadMoreChapters() {
         int elementCount = remoteChapters == null ? 0 : remoteChapters.size();
         // The request carries the count of remote chapters loaded so far.
         this.chapterLoader.loadMore("", "", book.getName(), "3", String.valueOf(elementCount));
@@ -655,13 +654,12 @@ public class ReadPresenter extends BasePresenter {
         int selectedPostion = 0;
         if (sortMode == 0) {
             titleAdapter = new ChapterListAdapter(activity, R.layout.listview_chapter_title_item, chapters);
-            layoutManager.findFirstVisibleItemPosition();
             int curChapterPosition = book.getHisttoryChapterNum();
             selectedPostion = curChapterPosition;
             titleAdapter.setSelectedPosition(selectedPostion);
         } else {
             titleAdapter = new ChapterListAdapter(activity, R.layout.listview_chapter_title_item, reversedChapters);
-            int curChapterPosition = chapters.size() - 1 - (int) layoutManager.findLastVisibleItemPosition();
+            int curChapterPosition = chapters.size() - 1 - layoutManager.findLastVisibleItemPosition();
             selectedPostion = curChapterPosition;
             titleAdapter.setSelectedPosition(selectedPostion);
         }
@@ -717,7 +715,7 @@ public class ReadPresenter extends BasePresenter {
             @Override
             public void onLoad() {
                 Log.e("HHHHHHH", "加载数据啦");
-                reportStats();
+                loadMoreChapters();
             }
         });
     }

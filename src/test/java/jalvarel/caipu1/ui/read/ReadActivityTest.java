@@ -182,7 +182,7 @@ public class ReadActivityTest {
         int[] requests = {0};
         reader.getCatalogListView().setCallBack(() -> {
             requests[0]++;
-            reader.presenter.reportStats();
+            reader.presenter.loadMoreChapters();
         });
         catalog.setSelection(0);
         shadowOf(Looper.getMainLooper()).idle();
