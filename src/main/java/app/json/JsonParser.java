@@ -27,7 +27,7 @@ public class JsonParser {
      * still returned.
      */
     public static ArrayList<AudioBook> parseJsondata(String json) {
-        ArrayList<AudioBook> mzwList = new ArrayList<AudioBook>();
+        ArrayList<AudioBook> items = new ArrayList<AudioBook>();
         JSONArray jsonarray;
 
         try {
@@ -76,7 +76,7 @@ public class JsonParser {
                 list.setContent(content);
                 list.setName(name);
 
-                mzwList.add(list);
+                items.add(list);
             }
 
 
@@ -85,7 +85,7 @@ public class JsonParser {
         }
 
 
-        return mzwList;
+        return items;
     }
 
     /**
@@ -93,7 +93,7 @@ public class JsonParser {
      * JSONException returns whatever was parsed before it.
      */
     public static ArrayList<Essay> parseJsondatazuowen(String json) {
-        ArrayList<Essay> mzwList = new ArrayList<Essay>();
+        ArrayList<Essay> items = new ArrayList<Essay>();
         JSONArray jsonarray;
 
         try {
@@ -117,7 +117,7 @@ public class JsonParser {
                 list.setZuowen(zuowen);
                 list.setNianji(nianji);
                 list.setContent(content);
-                mzwList.add(list);
+                items.add(list);
             }
 
 
@@ -126,7 +126,7 @@ public class JsonParser {
         }
 
 
-        return mzwList;
+        return items;
     }
 
 
@@ -136,9 +136,9 @@ public class JsonParser {
      * ends the loop and only earlier matches are returned. An unopenable asset or an absent "list"
      * gives an empty list.
      */
-    public List<AssetItem> LoadDevicessByType(String fileName, int mfenlei) {
+    public List<AssetItem> loadItemsByType(String fileName, int mfenlei) {
         AssetManager assetManager = SApplicationController.getInstance().getAssets();
-        List<AssetItem> SMlist = new ArrayList<AssetItem>();
+        List<AssetItem> items = new ArrayList<AssetItem>();
 
         try {
             InputStream inputStream = assetManager.open(fileName);
@@ -165,7 +165,7 @@ public class JsonParser {
                 list.setCateid(cate);
 
                 if (fenlei == mfenlei) {
-                    SMlist.add(list);
+                    items.add(list);
                 }
 
             }
@@ -176,16 +176,16 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        return SMlist;
+        return items;
     }
 
     /**
-     * This works like LoadDevicessByType but compares wcategory with mwcategory, and a bad entry
+     * This works like loadItemsByType but compares wcategory with mwcategory, and a bad entry
      * stops the loop in the same way.
      */
-    public List<AssetItem> LoadDevicess(String fileName, int mwcategory) {
+    public List<AssetItem> loadItemsByCategory(String fileName, int mwcategory) {
         AssetManager assetManager = SApplicationController.getInstance().getAssets();
-        List<AssetItem> SMlist = new ArrayList<AssetItem>();
+        List<AssetItem> items = new ArrayList<AssetItem>();
 
         try {
             InputStream inputStream = assetManager.open(fileName);
@@ -212,7 +212,7 @@ public class JsonParser {
                 list.setCateid(cate);
 
                 if (wcategory == mwcategory) {
-                    SMlist.add(list);
+                    items.add(list);
                 }
 
             }
@@ -223,7 +223,7 @@ public class JsonParser {
             e.printStackTrace();
         }
 
-        return SMlist;
+        return items;
     }
 
     /**

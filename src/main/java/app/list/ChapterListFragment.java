@@ -44,7 +44,7 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
     public Handler handler = new Handler();
     public SthreelistActivitygv activity;
     //章节里面会需要book对象来进行阅读的初始化
-    public Book chapter;
+    public Book book;
     public ChapterLoader contentLoader;
     public ImageLoader imageLoader;
     public TextView loadText = null;
@@ -160,13 +160,13 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
                         public void onClick(View v) {
                             // A new Book is built on every click, and the clicked row's position
                             // is recorded as its history chapter number.
-                            chapter = new Book();
-                            chapter.setChapterUrl("https://www.xxbqg.com/book_84747/");
-                            chapter.setSource("biquge");
-                            chapter.setName(activity.bookName);
-                            chapter.setHisttoryChapterNum(position);
+                            book = new Book();
+                            book.setChapterUrl("https://www.xxbqg.com/book_84747/");
+                            book.setSource("biquge");
+                            book.setName(activity.bookName);
+                            book.setHisttoryChapterNum(position);
                             Intent intent = new Intent(getActivity(), ReadActivity.class);
-                            intent.putExtra("book", chapter);
+                            intent.putExtra("book", book);
                             intent.putExtra("lposition", position);
                             // The cast relies on the list being Serializable. The field is created
                             // as an ArrayList.

@@ -42,7 +42,6 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
     public DataProvider provider;
 
     public DetailInfoFragment() {
-        new ArrayList<>();
     }
 
     @Override
@@ -79,11 +78,11 @@ public class DetailInfoFragment extends BaseListFragment implements XRecyclerVie
                 // Type 0 is the description row and type 1 is the keyword row. Any other type
                 // falls back to the base adapter.
                 if (viewType == 0) {
-                    View view1 = inflater.inflate(R.layout.three_miaosuitem, parent, false);
-                    return new DescriptionHolder(context, view1);
+                    View view = inflater.inflate(R.layout.three_miaosuitem, parent, false);
+                    return new DescriptionHolder(context, view);
                 } else if (viewType == 1) {
-                    View view1 = inflater.inflate(R.layout.three_guanjianziitem, parent, false);
-                    return new KeywordHolder(context, view1);
+                    View view = inflater.inflate(R.layout.three_guanjianziitem, parent, false);
+                    return new KeywordHolder(context, view);
                 }
                 return super.onCreateViewHolder(parent, viewType);
             }

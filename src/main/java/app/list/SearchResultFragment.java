@@ -124,8 +124,7 @@ public class SearchResultFragment extends BaseListFragment implements XRecyclerV
 
             @Override
             public int getItemViewType(int position) {
-                // Same as position == items.size(), the footer slot.
-                if (position + 1 == items.size() + 1) {
+                if (position == items.size()) {
                     return 1;
                 }
                 return super.getItemViewType(position);

@@ -14,16 +14,15 @@ import java.util.Map;
 
 public class BookApi extends NetRequest {
 
-    public static void searchBooes(String msearchkey, final Callback callback) {
-        Map<String, Object> searchP = new HashMap<>();
-        searchP.put("q", msearchkey);
+    public static void searchBooks(String searchKey, final Callback callback) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("q", searchKey);
         // Unlike searchBooksByKey, this passes the raw key in and forwards the response state.
-        request(ServerUrls.mainSearchUrl, searchP, "utf-8", new Callback() {
+        request(ServerUrls.mainSearchUrl, params, "utf-8", new Callback() {
             @Override
             public void onSuccess(Object text, int state) {
-                String text1 = (String) text;
-                List<Book> mb = HtmlParser.parseSearchResults(text1);
-                callback.onSuccess(mb, state);
+                List<Book> books = HtmlParser.parseSearchResults((String) text);
+                callback.onSuccess(books, state);
             }
 
             @Override
@@ -33,21 +32,21 @@ public class BookApi extends NetRequest {
         });
     }
 
-    public static void searchBooksByKey(String msearchkey, final Callback callback) {
-        Map<String, Object> searchP = new HashMap<String, Object>();
+    public static void searchBooksByKey(String searchKey, final Callback callback) {
+        Map<String, Object> params = new HashMap<String, Object>();
         try {
             // The key is stored already percent-encoded as GBK bytes, the charset of the request
             // itself. If that charset is unavailable, the key is left out and the search runs
             // without it.
-            searchP.put("searchkey", URLEncoder.encode(msearchkey, "GBK"));
+            params.put("searchkey", URLEncoder.encode(searchKey, "GBK"));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        request(ServerUrls.backupSearchUrl, searchP, "GBK", new Callback() {
+        request(ServerUrls.backupSearchUrl, params, "GBK", new Callback() {
             @Override
             public void onSuccess(Object text, int code) {
-                List<Book> mb = TextDecoder.decodeSearchResults((String) text);
-                callback.onSuccess(mb, code);
+                List<Book> books = TextDecoder.decodeSearchResults((String) text);
+                callback.onSuccess(books, code);
             }
 
             @Override
@@ -60,9 +59,9 @@ public class BookApi extends NetRequest {
     public static void fetchUrlContent(String url, final Callback callback) {
         // The url is cut at the first double quote, so a scraped value like /b/1.html" class=x
         // becomes /b/1.html.
-        int tem = url.indexOf("\"");
-        if (tem != -1) {
-            url = url.substring(0, tem);
+        int quoteIndex = url.indexOf("\"");
+        if (quoteIndex != -1) {
+            url = url.substring(0, quoteIndex);
         }
         // Any url containing "http" anywhere is used as it stands. Everything else is treated as a
         // path under mainUrl.
@@ -72,8 +71,8 @@ public class BookApi extends NetRequest {
         request(url, null, "GBK", new Callback() {
             @Override
             public void onSuccess(Object text, int state) {
-                String newTemp = HtmlParser.parseContent((String) text);
-                callback.onSuccess(newTemp, 0);
+                String content = HtmlParser.parseContent((String) text);
+                callback.onSuccess(content, 0);
             }
 
             @Override
@@ -83,14 +82,14 @@ public class BookApi extends NetRequest {
         });
     }
 
-    public static void fetchChapterContent(final Book mb, final Callback callback) {
-        request(mb.getChapterUrl(), null, "GBK", new Callback() {
+    public static void fetchChapterContent(final Book book, final Callback callback) {
+        request(book.getChapterUrl(), null, "GBK", new Callback() {
             @Override
             public void onSuccess(Object text, int state) {
-                String newTemp = HtmlParser.parseChapter((String) text, mb);
-                // The parsed text is returned rather than mb, and the state is always reported as
+                String content = HtmlParser.parseChapter((String) text, book);
+                // The parsed text is returned rather than book, and the state is always reported as
                 // 0.
-                callback.onSuccess(newTemp, 0);
+                callback.onSuccess(content, 0);
             }
 
             @Override

@@ -7,16 +7,16 @@ import app.callback.Callback;
 public class BookFetcher extends NetRequest {
 
     /**
-     * The GBK page fills mb in place, and the same Book is handed back. The response state is
+     * The GBK page fills book in place, and the same Book is handed back. The response state is
      * replaced by 0.
      */
-    public static void fetchChapter(final Book mb, final Callback callback) {
-        request(mb.getChapterUrl(), null, "GBK", new Callback() {
+    public static void fetchChapter(final Book book, final Callback callback) {
+        request(book.getChapterUrl(), null, "GBK", new Callback() {
             @Override
             public void onSuccess(Object text, int state) {
                 // This cast assumes the request delivers a String on success.
-                TextDecoder.fillChapter((String) text, mb);
-                callback.onSuccess(mb, 0);
+                TextDecoder.fillChapter((String) text, book);
+                callback.onSuccess(book, 0);
             }
 
             @Override

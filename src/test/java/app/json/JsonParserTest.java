@@ -38,12 +38,12 @@ public class JsonParserTest {
 
     @Test
     public void loadsAssetItemsByTypeAndByCategory() {
-        List<AssetItem> byType = new JsonParser().LoadDevicessByType("caipu_list.json", 1);
+        List<AssetItem> byType = new JsonParser().loadItemsByType("caipu_list.json", 1);
         assertEquals(2, byType.size());
         assertEquals("家常菜谱大全", byType.get(0).name);
-        List<AssetItem> byCategory = new JsonParser().LoadDevicess("caipu_list.json", 20);
+        List<AssetItem> byCategory = new JsonParser().loadItemsByCategory("caipu_list.json", 20);
         assertEquals(1, byCategory.size());
         assertEquals("素食家常菜", byCategory.get(0).name);
-        assertTrue(new JsonParser().LoadDevicess("missing.json", 10).isEmpty());
+        assertTrue(new JsonParser().loadItemsByCategory("missing.json", 10).isEmpty());
     }
 }

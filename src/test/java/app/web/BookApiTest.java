@@ -47,7 +47,7 @@ public class BookApiTest {
     @Test
     @SuppressWarnings("unchecked")
     public void searchesTheMainSite() throws Exception {
-        List<Book> books = (List<Book>) call(cb -> BookApi.searchBooes("王小厨", cb));
+        List<Book> books = (List<Book>) call(cb -> BookApi.searchBooks("王小厨", cb));
         assertEquals(2, books.size());
         assertEquals("家常菜谱大全", books.get(0).getName());
         assertEquals("http://localhost/book_84747/", books.get(0).getChapterUrl());
