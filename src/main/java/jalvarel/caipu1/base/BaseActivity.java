@@ -1,14 +1,12 @@
 package jalvarel.caipu1.base;
 
 import android.annotation.TargetApi;
-import android.content.Context;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.Window;
 import android.view.WindowManager;
-import android.view.inputmethod.InputMethodManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -55,15 +53,11 @@ public class BaseActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         ActivityCollector.addActivity(this);
         Log.d("ActivityName: ", getLocalClassName());
-        DisplayMetrics mPhone = new DisplayMetrics();
-        if (screenHeight == 0 || screenHeight == 0) {
-            this.getWindowManager().getDefaultDisplay().getMetrics(mPhone);
-            screenHeight = mPhone.heightPixels;
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        if (screenHeight == 0) {
+            this.getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+            screenHeight = displayMetrics.heightPixels;
         }
-
-
-        InputMethodManager localInputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-
     }
 
 

@@ -28,7 +28,6 @@ public abstract class BasePresenter implements LifecycleObserver {
      */
     public void markReady() {
         ready = true;
-        lifecycle.getCurrentState().isAtLeast(Lifecycle.State.STARTED);
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
