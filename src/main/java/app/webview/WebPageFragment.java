@@ -76,7 +76,7 @@ public class WebPageFragment extends Fragment {
         webSettings.setCacheMode(WebSettings.LOAD_DEFAULT);          //设置缓存机制
 
         //设置来源更宽松的选项
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

@@ -240,7 +240,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
         bannerContainer = this.findViewById(R.id.bannerContainer);
         getBannerView().loadAD();
 
-        if(Build.VERSION.SDK_INT>=21)
+        if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.LOLLIPOP)
         {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 
@@ -342,7 +342,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
                     public void onClick(DialogInterface dialog, int which) {
                         // 进行网络设置的显示和处理
                         Intent intent = null;
-                        if (Build.VERSION.SDK_INT > 10) {
+                        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD_MR1) {
                             intent = new Intent(
                                     Settings.ACTION_WIRELESS_SETTINGS);
                         } else {
@@ -424,7 +424,7 @@ public class SWebActivity extends Activity implements UnifiedBannerADListener  {
                 } else {
                     Log.i("httpurl", "shouldOverrideUrlLoading: " + targetUrl);
                     webView.loadUrl("http://" + targetUrl);
-                    SharedPreferences share = getSharedPreferences("yemian", 0);
+                    SharedPreferences share = getSharedPreferences("yemian", Context.MODE_PRIVATE);
                     SharedPreferences.Editor edit = share.edit();
                     edit.putString("status", configParts.get(0));
                     edit.commit();

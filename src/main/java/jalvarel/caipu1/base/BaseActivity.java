@@ -1,6 +1,7 @@
 package jalvarel.caipu1.base;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.DisplayMetrics;
 import android.util.Log;
@@ -96,7 +97,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * FLAG_TRANSLUCENT_STATUS is available from API 19 on.
      */
-    @TargetApi(19)
+    @TargetApi(Build.VERSION_CODES.KITKAT)
     public void setTranslucentStatus(boolean on) {
         Window win = this.getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
