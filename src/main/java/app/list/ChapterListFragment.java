@@ -117,9 +117,10 @@ public class ChapterListFragment extends BaseListFragment implements XRecyclerVi
             public List<String> getData() {
                 List<String> datazuhe = new ArrayList<>();
                 // With no chapters, the detail tab gets an empty list. Otherwise it gets the
-                // detail text of the chapter at the host's selection index, which must be below
-                // items.size().
+                // host's description (row 0), then the detail text of the chapter at the host's
+                // selection index (row 1), which must be below items.size().
                 if (items.size() >= 1) {
+                    datazuhe.add(activity.getDescription());
                     datazuhe.add(items.get(activity.selection.index).getXiangqing());
                 }
                 return datazuhe;

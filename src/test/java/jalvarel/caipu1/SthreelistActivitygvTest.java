@@ -62,15 +62,16 @@ public class SthreelistActivitygvTest {
         assertEquals(2, book.getHisttoryChapterNum());
         assertEquals(12, ((List<AudioBook>) read.getSerializableExtra("dataList")).size());
 
-        // the detail tab: each refresh takes the selected chapter's detail text in place of the last
+        // the detail tab: each refresh shows the description row, then the selected chapter's detail text
         DetailInfoFragment detail = (DetailInfoFragment) activity.fragments.get(0);
         detail.onRefresh();
         detail.onRefresh();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(List.of(chapters.items.get(0).getXiangqing()), detail.items);
+        String xiangqing = chapters.items.get(0).getXiangqing();
         detail.recyclerView.measure(0, 0);
         detail.recyclerView.layout(0, 0, 480, 1600);
-        assertEquals(1, detail.recyclerView.getChildCount());
+        assertEquals(2, detail.recyclerView.getChildCount());
         assertEquals("一百道家常菜", ((TextView) detail.recyclerView.getChildAt(0).findViewById(R.id.moremiaosuitem)).getText().toString());
+        assertEquals(xiangqing, ((TextView) detail.recyclerView.getChildAt(1).findViewById(R.id.moreguanjzitem)).getText().toString());
     }
 }
